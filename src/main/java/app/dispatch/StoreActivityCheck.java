@@ -1,0 +1,38 @@
+package app.dispatch;
+
+import base.UnitValue;
+import context.ResumeCallback;
+import coroutine.SuspendBlock;
+import functions.TwoArgFunction;
+import jobs.CoroutineHelpers;
+
+public final class StoreActivityCheck extends SuspendBlock implements TwoArgFunction {
+    public Object value;
+    public final StoreState store;
+
+    public StoreActivityCheck(StoreState store, ResumeCallback callback) {
+        super(2, callback);
+        this.store = store;
+    }
+
+    @Override
+    public final ResumeCallback create(Object value, ResumeCallback callback) {
+        StoreActivityCheck storeActivityCheck = new StoreActivityCheck(this.store, callback);
+        storeActivityCheck.value = value;
+        return storeActivityCheck;
+    }
+
+    @Override
+    public final Object invoke(Object state, Object callback) {
+        return ((StoreActivityCheck) create((StoreState) state, (ResumeCallback) callback)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineHelpers.throwOnFailure(result);
+        StoreState current = (StoreState) this.value;
+        StoreState latest = this.store;
+        // True only while the store has neither failed nor finished and still holds the same state.
+        return Boolean.valueOf(!(latest instanceof ExceptionState) && !(latest instanceof FinalState) && current == latest);
+    }
+}

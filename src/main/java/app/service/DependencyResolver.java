@@ -1,0 +1,62 @@
+package app.service;
+
+import android.content.ComponentCallbacks;
+
+import o9.r_2;
+
+import settings.SettingsCache;
+import cache.CacheStore;
+import user.UserCache;
+import storage.MmkvHolder;
+import store.ProfileStore;
+
+/**
+ * Lazy lookup of one dependency chosen by type from the container tied to the callbacks.
+ */
+public final class DependencyResolver extends o9.i_2 implements n9.a_2 {
+
+    public final int type;
+    public final ComponentCallbacks callbacks;
+
+    public DependencyResolver(ComponentCallbacks componentCallbacks, int n) {
+        super(0);
+        this.type = n;
+        this.callbacks = componentCallbacks;
+    }
+
+    @Override
+    public final Object l() {
+        int n = this.type;
+        ComponentCallbacks componentCallbacks = this.callbacks;
+        // Types 0 to 7 select a class; 5 to 7 repeat 3, 2 and 4, and any other value, including
+        // negatives, falls back to SettingsCache.
+        switch(n) {
+            case 0:
+                return va.a_2.h(componentCallbacks).a(null, r_2.a(ProfileStore.class), null);
+
+            case 1:
+                return va.a_2.h(componentCallbacks).a(null, r_2.a(SettingsCache.class), null);
+
+            case 2:
+                return va.a_2.h(componentCallbacks).a(null, r_2.a(CacheStore.class), null);
+
+            case 3:
+                return va.a_2.h(componentCallbacks).a(null, r_2.a(UserCache.class), null);
+
+            case 4:
+                return va.a_2.h(componentCallbacks).a(null, r_2.a(MmkvHolder.class), null);
+
+            case 5:
+                return va.a_2.h(componentCallbacks).a(null, r_2.a(UserCache.class), null);
+
+            case 6:
+                return va.a_2.h(componentCallbacks).a(null, r_2.a(CacheStore.class), null);
+
+            case 7:
+                return va.a_2.h(componentCallbacks).a(null, r_2.a(MmkvHolder.class), null);
+
+            default:
+                return va.a_2.h(componentCallbacks).a(null, r_2.a(SettingsCache.class), null);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.service;
+
+import com.quatanix.presenter.services.LimiterAndroidService;
+
+import n9.p_2;
+
+import settings.SettingsCache;
+
+import w9.v_2;
+import w9.w_2;
+
+/**
+ * Coroutine that reports whether the limiter is on in the cached settings.
+ */
+public final class LimiterStatusTask extends i9.h_2 implements p_2 {
+    public final LimiterAndroidService service;
+
+    public LimiterStatusTask(LimiterAndroidService limiterAndroidService, g9.d_2 continuation) {
+        super(2, continuation);
+        this.service = limiterAndroidService;
+    }
+
+    @Override
+    public final g9.d_2 e(Object obj, g9.d_2 continuation) {
+        return new LimiterStatusTask(this.service, continuation);
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        return ((LimiterStatusTask)this.e((v_2)obj, (g9.d_2)obj2)).p(c9.k_2.a);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        h9.a_2 coroutineSuspended = h9.a_2.COROUTINE_SUSPENDED;
+        w_2.q(obj);
+        boolean limiterEnabled = ((SettingsCache)this.service.settingsCache.getValue()).isLimiterEnabled();
+        // The boolean is boxed through c2.p_2.e so it can be returned as the coroutine result.
+        return c2.p_2.e(limiterEnabled);
+    }
+}

@@ -1,0 +1,65 @@
+package app.service;
+
+import com.quatanix.presenter.services.DtFirebaseMessagingService;
+
+import app.datastore.TaskLambda;
+
+import n9.p_2;
+
+import store.ProfileData;
+import store.ProfileStore;
+
+import tasks.TaskRunner;
+
+import w9.v_2;
+import w9.w_2;
+
+/**
+ * Coroutine body with arity 2 that hands profile data to the profile store's task runner.
+ */
+public final class MessagingDataSync extends i9.h_2 implements p_2 {
+    public final DtFirebaseMessagingService service;
+    public final ProfileData data;
+
+    public MessagingDataSync(DtFirebaseMessagingService dtFirebaseMessagingService, ProfileData clientData, g9.d_2 continuation) {
+        super(2, continuation);
+        this.service = dtFirebaseMessagingService;
+        this.data = clientData;
+    }
+
+    @Override
+    public final g9.d_2 e(Object obj, g9.d_2 continuation) {
+        return new MessagingDataSync(this.service, this.data, continuation);
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        // Builds a fresh instance bound to the new continuation and runs it once with the unit
+        // value.
+        MessagingDataSync instance = (MessagingDataSync)this.e((v_2)obj, (g9.d_2)obj2);
+        c9.k_2 unit = c9.k_2.a;
+        instance.p(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        h9.a_2 coroutineSuspended = h9.a_2.COROUTINE_SUSPENDED;
+        w_2.q(obj);
+        try {
+            // Any failure while fetching the store or queueing the task is only printed; the
+            // coroutine still completes with unit.
+            ProfileStore dataStore = (ProfileStore)this.service.profileStore.getValue();
+            ProfileData clientData = this.data;
+            dataStore.getClass();
+            o7.a_2.j("data", clientData);
+            // Work is handed to TaskRunner, so this coroutine returns before the profile is
+            // actually written.
+            TaskRunner.run(new TaskLambda(clientData, 1, dataStore));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return c9.k_2.a;
+    }
+}

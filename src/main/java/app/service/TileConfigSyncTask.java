@@ -1,0 +1,107 @@
+package app.service;
+
+import android.content.Context;
+
+import com.quatanix.presenter.services.QSTileService;
+
+import n9.p_2;
+
+import o9.r_2;
+
+import w9.v_2;
+import w9.w_2;
+
+import storage.MmkvHolder;
+import app.config.ServerProfile;
+import auth.ClientData;
+import config.DefaultClientData;
+import connection.ConnectionManager;
+import launcher.ConnectionLauncher;
+import messaging.ServiceMessage;
+import toast.ToastHelper;
+import user.UserCache;
+import cache.CacheStore;
+
+import extensions.JsonExtensionsKt;
+
+/**
+ * Coroutine run from the tile that fills in missing credentials and then starts or stops the
+ * connection according to the tile state.
+ */
+public final class TileConfigSyncTask extends i9.h_2 implements p_2 {
+    public final QSTileService service;
+
+    public TileConfigSyncTask(QSTileService qSTileService, g9.d_2 continuation) {
+        super(2, continuation);
+        this.service = qSTileService;
+    }
+
+    @Override
+    public final g9.d_2 e(Object obj, g9.d_2 continuation) {
+        return new TileConfigSyncTask(this.service, continuation);
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        return ((TileConfigSyncTask)this.e((v_2)obj, (g9.d_2)obj2)).p(c9.k_2.a);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        c9.k_2 unit = c9.k_2.a;
+        h9.a_2 coroutineSuspended = h9.a_2.COROUTINE_SUSPENDED;
+        w_2.q(obj);
+        try {
+            ServerProfile cacheProfile = ((CacheStore)this.service.cacheStore.getValue()).getProfile();
+            // With no cached profile nothing happens and the tile is left as is.
+            if (cacheProfile == null) {
+                return unit;
+            }
+
+            DefaultClientData defaultClientData = ((MmkvHolder)this.service.mmkvHolder.getValue()).getClientData();
+            ClientData clientData = cacheProfile.getAuth();
+            String usernameEntry = clientData.getUsername();
+            // A null or empty username, password or UUID is taken from the default client data;
+            // values already set are kept.
+            if (usernameEntry == null || usernameEntry.length() == 0) {
+                clientData.setUsername(defaultClientData.getUsername());
+            }
+
+            String passwordEntry = clientData.getPassword();
+            if (passwordEntry == null || passwordEntry.length() == 0) {
+                clientData.setPassword(defaultClientData.getPassword());
+            }
+
+            String uuidEntry = clientData.getV2rayUUID();
+            if (uuidEntry == null || uuidEntry.length() == 0) {
+                clientData.setV2rayUUID(defaultClientData.getUuid());
+            }
+
+            int tileState = this.service.getQsTile().getState();
+            // Tile state 1 starts a connection and 2 sends a stop message; any other state does
+            // nothing.
+            switch(tileState) {
+                case 1:
+                    Context appContext = JsonExtensionsKt.applicationContext(this.service);
+                    o7.a_2.i("getApplicationContext(...)", appContext);
+                    // The profile, now carrying the merged credentials, is sent both through
+                    // c2.p_2.f(...).c() and as JSON.
+                    ConnectionLauncher.start(appContext, c2.p_2.f(cacheProfile).c(), cacheProfile.toJson(), (ConnectionManager)this.service.connectionManager.getValue(), (UserCache)va.a_2.h(this.service).a(null, r_2.a(UserCache.class), null));
+                    break;
+                case 2:
+                    Context appContext2 = JsonExtensionsKt.applicationContext(this.service);
+                    ServiceMessage msg = ServiceMessage.MSG_STATE_STOP;
+                    o7.a_2.g(appContext2);
+                    msg.send(appContext2);
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            // Failures are printed and shown as a toast with the exception message.
+            e.printStackTrace();
+            ToastHelper.create(this.service, "Error: " + e.getMessage()).show();
+        }
+        return unit;
+    }
+}

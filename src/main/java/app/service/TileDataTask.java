@@ -1,0 +1,39 @@
+package app.service;
+
+import com.quatanix.presenter.services.QSTileService;
+
+import n9.p_2;
+
+import user.UserCache;
+
+import w9.v_2;
+import w9.w_2;
+
+/**
+ * Coroutine that returns the user cache's fetched data as its result.
+ */
+public final class TileDataTask extends i9.h_2 implements p_2 {
+    public final QSTileService service;
+
+    public TileDataTask(QSTileService qSTileService, g9.d_2 continuation) {
+        super(2, continuation);
+        this.service = qSTileService;
+    }
+
+    @Override
+    public final g9.d_2 e(Object obj, g9.d_2 continuation) {
+        return new TileDataTask(this.service, continuation);
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        return ((TileDataTask)this.e((v_2)obj, (g9.d_2)obj2)).p(c9.k_2.a);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        h9.a_2 coroutineSuspended = h9.a_2.COROUTINE_SUSPENDED;
+        w_2.q(obj);
+        return ((UserCache)this.service.userCache.getValue()).fetchData();
+    }
+}

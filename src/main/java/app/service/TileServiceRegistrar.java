@@ -1,0 +1,79 @@
+package app.service;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+import com.quatanix.presenter.services.QSTileService;
+
+import messaging.ServiceMessage;
+
+import n9.p_2;
+
+import extensions.JsonExtensionsKt;
+
+import w9.v_2;
+import w9.w_2;
+
+/**
+ * Coroutine that resets the tile, registers the broadcast receiver, then asks the connection
+ * service to register this client.
+ */
+public final class TileServiceRegistrar extends i9.h_2 implements p_2 {
+    public Object scope;
+    public final QSTileService service;
+
+    public TileServiceRegistrar(QSTileService qSTileService, g9.d_2 continuation) {
+        super(2, continuation);
+        this.service = qSTileService;
+    }
+
+    @Override
+    public final g9.d_2 e(Object obj, g9.d_2 continuation) {
+        TileServiceRegistrar instance = new TileServiceRegistrar(this.service, continuation);
+        instance.scope = obj;
+        return instance;
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        TileServiceRegistrar service = (TileServiceRegistrar) this.e((v_2) obj, (g9.d_2) obj2);
+        c9.k_2 unit = c9.k_2.a;
+        service.p(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        h9.a_2 coroutineSuspended = h9.a_2.COROUTINE_SUSPENDED;
+        w_2.q(obj);
+        v_2 scope = (v_2) this.scope;
+        // The tile shows state 1 until a broadcast reports the real state.
+        QSTileService.updateTile(this.service, 1);
+        try {
+            QSTileService qSTileService = this.service;
+            qSTileService.receiver = new TileBroadcastReceiver(qSTileService);
+            IntentFilter intentFilter = new IntentFilter("DT_ACTION_ACTIVITY");
+            // From API 34 registration needs an explicit export flag, so ContextCompat is used
+            // there with flag 4.
+            if (Build.VERSION.SDK_INT >= 34) {
+                ContextCompat.registerReceiver(this.service, this.service.receiver, intentFilter, 4);
+            } else {
+                JsonExtensionsKt.registerReceiver(this.service, this.service.receiver, intentFilter);
+            }
+        } catch (Throwable e) {
+            // A failed registration is handed to w_2.f, and the register-client message is still
+            // sent after it.
+            w_2.f(e);
+        }
+        ServiceMessage msg = ServiceMessage.MSG_REGISTER_CLIENT;
+        QSTileService service = this.service;
+        Context appContext = JsonExtensionsKt.applicationContext(service);
+        o7.a_2.i("getApplicationContext(...)", appContext);
+        // Sent after the receiver is registered so a status reply reaches the tile.
+        msg.send(appContext);
+        return c9.k_2.a;
+    }
+}

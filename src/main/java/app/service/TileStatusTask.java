@@ -1,0 +1,40 @@
+package app.service;
+
+import com.quatanix.presenter.services.QSTileService;
+
+import n9.p_2;
+
+import settings.SettingsCache;
+
+import w9.v_2;
+import w9.w_2;
+
+/**
+ * Coroutine that reports whether the tile is marked active in the cached settings.
+ */
+public final class TileStatusTask extends i9.h_2 implements p_2 {
+    public final QSTileService service;
+
+    public TileStatusTask(QSTileService qSTileService, g9.d_2 continuation) {
+        super(2, continuation);
+        this.service = qSTileService;
+    }
+
+    @Override
+    public final g9.d_2 e(Object obj, g9.d_2 continuation) {
+        return new TileStatusTask(this.service, continuation);
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        return ((TileStatusTask)this.e((v_2)obj, (g9.d_2)obj2)).p(c9.k_2.a);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        h9.a_2 coroutineSuspended = h9.a_2.COROUTINE_SUSPENDED;
+        w_2.q(obj);
+        boolean isTileActive = ((SettingsCache)this.service.settingsCache.getValue()).isTileActive();
+        return c2.p_2.e(isTileActive);
+    }
+}

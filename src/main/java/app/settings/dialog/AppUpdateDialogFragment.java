@@ -1,0 +1,123 @@
+package app.settings.dialog;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.databinding.AppUpdateBinding;
+import app.databinding.AppUpdateBindingImpl;
+import app.dispatch.CompletionHandler;
+import app.installer.AppInstaller;
+import app.presenter.ObserverAdapter;
+import app.presenter.ViewModelInitializer;
+import app.viewmodel.DownloadViewModel;
+import app.viewmodel.UpdateViewModel;
+
+public final class AppUpdateDialogFragment extends t0.s_2 {
+    public static final int REQUEST_CODE = 0;
+    public AppUpdateBinding binding;
+    public FullWidthDialog dialog;
+    public final c9.c_2 viewModel;
+    public final c9.c_2 dialogViewModel;
+    public AppInstaller installer;
+    public String downloadUrl;
+
+    public AppUpdateDialogFragment() {
+        c9.c_2 lazyViewModel1 = va.a_2.o(c9.d_2.NONE, new ViewModelInitializer(this, 5));
+        viewModel = lazyViewModel1;
+        c9.c_2 lazyViewModel2 = va.a_2.o(c9.d_2.NONE, new ViewModelInitializer(this, 6));
+        dialogViewModel = lazyViewModel2;
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup parent) {
+        // Inflate layout
+        o7.a_2.j("inflater", inflater);
+        var stable = AppUpdateBinding.STABLE;
+        var binding = (AppUpdateBinding) j0.d_2.a(inflater, com.jenetconexao.pro.R.layout.dialog_app_update, parent);
+
+        this.binding = binding;
+        return binding != null ? binding.e : null;
+    }
+
+    @Override
+    public final void D(View view) {
+        o7.a_2.j("view", view);
+        var installer = new AppInstaller(L());
+        this.installer = installer;
+        // Set ViewModel to the binding
+        var viewModel = this.viewModel;
+        var binding = this.binding;
+        if (binding != null) {
+            var value = (UpdateViewModel) viewModel.getValue();
+            var bindingImpl = (AppUpdateBindingImpl) binding;
+            bindingImpl.mViewModel = value;
+            synchronized (bindingImpl) {
+                bindingImpl.mDirtyFlags |= 8L;
+            }
+            bindingImpl.b(1);
+            bindingImpl.j();
+        }
+
+        // Set ViewModel to the binding
+        var downloadViewModel = this.dialogViewModel;
+        var binding1 = this.binding;
+        if (binding1 != null) {
+            binding1.setDownloadViewModel((DownloadViewModel) downloadViewModel.getValue());
+        }
+
+        var binding2 = this.binding;
+        if (binding2 != null) {
+            binding2.m(p());
+        }
+        // Create a custom dialog with full screen width
+        var dialog = (this.dialog = new FullWidthDialog(M()));
+
+        var binding3 = this.binding;
+        if (binding3 != null) {
+            var root = binding3.e;
+            if (root != null) {
+                dialog.setContentView(root);
+                Dialog appCompatDialog = this.dialog;
+                if (appCompatDialog != null) {
+                    appCompatDialog.setCancelable(false);
+                }
+                // Observe the versions LiveData and show dialog when data is ready
+                ((UpdateViewModel) viewModel.getValue())
+                        .getUpdates()
+                        .e(p(),
+                                new ObserverAdapter(2, new UpdateProgressHandler(this, 0)));
+
+                var appInstaller5 = this.installer;
+                if (appInstaller5 != null) {
+                    // Set the download progress listener
+                    appInstaller5.progressListener = new UpdateProgressHandler(this, 1);
+                }
+
+                if (appInstaller5 != null) {
+                    appInstaller5.errorListener = new UpdateProgressHandler(this, 2);
+                }
+
+                if (appInstaller5 != null) {
+                    appInstaller5.sizeListener = new UpdateProgressHandler(this, 3);
+                }
+
+                if (appInstaller5 != null) {
+                    appInstaller5.completeListener = new CompletionHandler(2, this);
+                }
+                var binding4 = this.binding;
+                if (binding4 != null) {
+                    // Close button - dismiss dialog
+                    View headerBtnClose = binding4.btnClose;
+                    if (headerBtnClose != null) {
+                        headerBtnClose.setOnClickListener(new UpdateClickListener(this, 0));
+                    }
+
+                }
+            }
+
+        }
+    }
+
+}

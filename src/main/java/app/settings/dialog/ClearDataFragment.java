@@ -1,0 +1,95 @@
+package app.settings.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.presenter.ObserverWrapper;
+import app.presenter.ViewModelLoader;
+import databinding.DialogBinding;
+import event.DialogActionListener;
+import viewmodel.DownloadViewModel;
+import viewmodel.UpdateViewModel;
+
+/**
+ * Confirmation dialog for clearing app data; the visible UI is a MessageDialog built around the
+ * fragment's inflated binding.
+ */
+public final class ClearDataFragment extends t0.s_2 {
+
+    public static final int REQUEST_CODE = 0;
+    public DialogBinding binding;
+    public MessageDialog dialog;
+    public final c9.c_2 logViewModel$delegate;
+    public final c9.c_2 mainViewModel$delegate;
+
+    /**
+     * View models load lazily with no synchronization, so they must be read on the main thread.
+     */
+    public ClearDataFragment() {
+        c9.d_2 mode = c9.d_2.NONE;
+        this.logViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 12));
+        this.mainViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 13));
+    }
+
+    @Override
+    public void D(View view) {
+        o7.a_2.j("view", view);
+        DialogBinding dialogBinding = this.binding;
+        c9.c_2 mainViewModel = this.mainViewModel$delegate;
+        // Binding is only null if u was not run; the assertion below then fails rather than
+        // building a dialog without a view.
+        if (dialogBinding != null) {
+            dialogBinding.setUpdateViewModel((UpdateViewModel) mainViewModel.getValue());
+            dialogBinding.m(p());
+        }
+        Context context = M();
+        DialogBinding dialogBinding2 = this.binding;
+        o7.a_2.g(dialogBinding2);
+        MessageDialog messageDialog = new MessageDialog(context, dialogBinding2);
+        // Confirming is routed through the listener; the cancel button only dismisses.
+        messageDialog.setOnConfirmListener(new DialogActionListener(this, 1, messageDialog));
+        DismissClickListener dismissClickListener = new DismissClickListener(messageDialog, 1);
+        DialogBinding dialogBinding3 = messageDialog.binding;
+        AppCompatButton btnCancel = dialogBinding3.btnCancel;
+        o7.a_2.i("btnCancel", btnCancel);
+        // Forces the cancel button visible, since the shared dialog layout can hide it.
+        com.bumptech.glide.e_2.I(btnCancel, true);
+        dialogBinding3.btnCancel.setOnClickListener(dismissClickListener);
+        // Assigned before the observers register, as their callbacks read this field and may fire
+        // immediately with a retained value.
+        this.dialog = messageDialog;
+        ((UpdateViewModel) mainViewModel.getValue()).clearDataEvent.e(p(), new ObserverWrapper(4, new ClearDataLambda(this, 0)));
+        ((DownloadViewModel) this.logViewModel$delegate.getValue()).translations.e(p(), new ObserverWrapper(4, new ClearDataLambda(this, 1)));
+        ((UpdateViewModel) mainViewModel.getValue()).showDialogEvent.e(p(), new ObserverWrapper(4, new ClearDataLambda(this, 2)));
+    }
+
+    @Override
+    public View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        o7.a_2.j("inflater", layoutInflater);
+        DialogBinding dialogBinding = DialogBinding.inflate(layoutInflater);
+        this.binding = dialogBinding;
+        o7.a_2.g(dialogBinding);
+        View view = dialogBinding.e;
+        o7.a_2.i("getRoot(...)", view);
+        return view;
+    }
+
+    @Override
+    public void v() {
+        Dialog dialog;
+        T = true;
+        Dialog dialog2 = this.dialog;
+        if (dialog2 == null || !dialog2.isShowing()) {
+            dialog2 = null;
+        }
+        if (dialog2 == null || (dialog = this.dialog) == null) {
+            return;
+        }
+        dialog.cancel();
+    }
+}

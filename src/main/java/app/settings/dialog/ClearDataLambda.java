@@ -1,0 +1,126 @@
+package app.settings.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.Spanned;
+
+import cache.CacheStore;
+import config.SettingsCache;
+import databinding.DialogBinding;
+import event.Event;
+import locale.Translations;
+import storage.MmkvHolder;
+import user.UserCache;
+
+/**
+ * One callback type serving three observers in ClearDataFragment; the branch value picked at
+ * construction decides which event it handles.
+ */
+public final class ClearDataLambda extends o9.i_2 implements n9.l_2 {
+    public final int branch;
+    public final ClearDataFragment owner;
+
+    public ClearDataLambda(ClearDataFragment clearDataFragment, int branch) {
+        super(1);
+        this.branch = branch;
+        this.owner = clearDataFragment;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        c9.k_2 unit = c9.k_2.a;
+        switch (branch) {
+            case 0:
+                Event event = (Event) obj;
+                o7.a_2.j("event", event);
+                ClearDataFragment clearDataFragment = owner;
+                int requestCode = ClearDataFragment.REQUEST_CODE;
+                clearDataFragment.getClass();
+                // An event already consumed elsewhere is not acted on again, so a redelivered
+                // clear-data event never starts a second logout; the dialog is still dismissed
+                // below either way.
+                if (!event.handled) {
+                    // Marks the event consumed before launching the coroutine, so a later
+                    // redelivery takes the handled path.
+                    event.getContentIfNotHandled();
+                    Context context = clearDataFragment.j();
+                    // Preferences are null when the fragment is detached; that null is passed on
+                    // to the coroutine as is.
+                    SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences("prefs", 0) : null;
+                    UserCache userCache = (UserCache) va.a_2.h(clearDataFragment).a(null, o9.r_2.a(UserCache.class), null);
+                    SettingsCache settingsCache = (SettingsCache) va.a_2.h(clearDataFragment).a(null, o9.r_2.a(SettingsCache.class), null);
+                    CacheStore cacheStore = (CacheStore) va.a_2.h(clearDataFragment).a(null, o9.r_2.a(CacheStore.class), null);
+                    MmkvHolder mmkvHolder = (MmkvHolder) va.a_2.h(clearDataFragment).a(null, o9.r_2.a(MmkvHolder.class), null);
+                    // The logout runs in a coroutine tied to this fragment rather than on the
+                    // observer call.
+                    va.a_2.n(com.bumptech.glide.e_2.v(clearDataFragment), null, new LogoutCoroutine(sharedPreferences, userCache, settingsCache, cacheStore, mmkvHolder, clearDataFragment, null), 3);
+                }
+                MessageDialog messageDialog = clearDataFragment.dialog;
+                if (messageDialog != null) {
+                    messageDialog.dismiss();
+                }
+                return unit;
+            case 1:
+                Translations translations = (Translations) obj;
+                MessageDialog messageDialog2 = owner.dialog;
+                if (messageDialog2 != null) {
+                    // With null translations all four texts stay null and the dialog is given null
+                    // title, message and button labels.
+                    Spanned fromHtml = null;
+                    if (translations != null) {
+                        // The second argument is the Portuguese fallback label used when the key
+                        // has no translation.
+                        String value = translations.getLabel("LBL_CLEAR_APP_TITLE", "LIMPAR DADOS DO APP").text;
+                        fromHtml = a.e_2.i("value", value, value, "fromHtml(...)");
+                    }
+                    Spanned fromHtml2 = null;
+                    if (translations != null) {
+                        String value = translations.getLabel("LBL_CLEAR_APP_MESSAGE", "TEM CERTEZA QUE DESEJA LIMPAR OS DADOS DO APP?").text;
+                        fromHtml2 = a.e_2.i("value", value, value, "fromHtml(...)");
+                    }
+                    Spanned fromHtml3 = null;
+                    if (translations != null) {
+                        String value = translations.getLabel("LBL_YES", "SIM").text;
+                        fromHtml3 = a.e_2.i("value", value, value, "fromHtml(...)");
+                    }
+                    Spanned fromHtml4 = null;
+                    if (translations != null) {
+                        String value = translations.getLabel("LBL_NO", "NAO").text;
+                        fromHtml4 = a.e_2.i("value", value, value, "fromHtml(...)");
+                    }
+                    messageDialog2.setTitle(fromHtml);
+                    messageDialog2.setMessage(fromHtml2);
+                    DialogBinding binding = messageDialog2.binding;
+                    // A Spanned result is set directly; the String path only applies if the value
+                    // is a plain String.
+                    binding.btnConfirm.setText((Object) fromHtml3 instanceof String
+                            ? com.bumptech.glide.e_2.t((String) (Object) fromHtml3) : fromHtml3);
+                    binding.btnCancel.setText((Object) fromHtml4 instanceof String
+                            ? com.bumptech.glide.e_2.t((String) (Object) fromHtml4) : fromHtml4);
+                }
+                return unit;
+            default:
+                Event event2 = (Event) obj;
+                // Unlike branch 0, a null event is accepted here and still shows the dialog.
+                if (event2 != null && event2.handled) {
+                    return unit;
+                }
+                ClearDataFragment clearDataFragment2 = owner;
+                if (event2 != null) {
+                    event2.getContentIfNotHandled();
+                }
+                MessageDialog messageDialog3 = clearDataFragment2.dialog;
+                if (messageDialog3 != null) {
+                    // Switches to text-only layout before showing so the dialog never appears in
+                    // its previous layout.
+                    messageDialog3.showTextOnly();
+                }
+                Dialog dialog = clearDataFragment2.dialog;
+                if (dialog != null) {
+                    dialog.show();
+                }
+                return unit;
+        }
+    }
+}

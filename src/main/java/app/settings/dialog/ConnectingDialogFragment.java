@@ -1,0 +1,105 @@
+package app.settings.dialog;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.e0_2;
+
+import app.dispatch.TaskDispatcher;
+import app.dispatch.TaskHandler;
+import app.presenter.ObserverAdapter;
+import app.presenter.ViewModelProducer;
+
+import c9.c_2;
+import c9.d_2;
+import c9.j_2;
+
+import q3.ConnectCoroutine;
+import q3.ConnectionViewModel;
+import q3.UpdateViewModel;
+
+import t0.e1_2;
+import t0.s_2;
+
+import t5.AppConfig;
+
+import y2.DialogBinding;
+
+/**
+ * Shows a text-only MessageDialog while a connection is being set up, and watches the connection
+ * view model's state for as long as p() is alive.
+ */
+public final class ConnectingDialogFragment extends s_2 {
+    public static final int INIT_FLAG;
+    public final c_2 statusViewModel;
+    public final c_2 sessionViewModel;
+    public DialogBinding binding;
+    public final c_2 viewModel = va.a_2.o(d_2.NONE, new ViewModelProducer(this, 28));
+    public final j_2 dialog = new j_2(new TaskDispatcher(3, this));
+
+    static {
+        INIT_FLAG = 0;
+    }
+
+    public ConnectingDialogFragment() {
+        d_2 mode = d_2.NONE;
+        statusViewModel = va.a_2.o(mode, new ViewModelProducer(this, 29));
+        sessionViewModel = va.a_2.o(mode, new ViewModelLambda(this, 0));
+        va.a_2.o(mode, new ViewModelLambda(this, 1));
+    }
+
+    @Override
+    public void D(View view) {
+        o7.a_2.j("view", view);
+        ((MessageDialog) dialog.getValue()).showTextOnly();
+
+        // binding is only assigned in u and is read here with no null check, so u must have run
+        // before D.
+        DialogBinding binding = this.binding;
+        binding.setViewModel((UpdateViewModel) statusViewModel.getValue());
+        binding = this.binding;
+        // The binding gets the same p() owner that the state observer below uses.
+        binding.m(p());
+
+        e0_2 state = getConnectionViewModel().state;
+        e1_2 owner = p();
+        TaskHandler handler = new TaskHandler(8, this);
+        state.e(owner, new ObserverAdapter(10, handler));
+    }
+
+    /**
+     * A null AppConfig.connectionId is sent as "", so ConnectCoroutine always gets a non-null id.
+     */
+    public static final void fetchStatus(ConnectingDialogFragment fragment) {
+        String id = AppConfig.connectionId;
+        String value = (id == null) ? "" : id;
+        ConnectionViewModel connection = fragment.getConnectionViewModel();
+        connection.getClass();
+        va.a_2.n(com.bumptech.glide.f_2.g(connection), null, new ConnectCoroutine(connection, value, null), 3);
+    }
+
+    public final ConnectionViewModel getConnectionViewModel() {
+        return (ConnectionViewModel) viewModel.getValue();
+    }
+
+    @Override
+    public View u(LayoutInflater inflater, ViewGroup container) {
+        o7.a_2.j("inflater", inflater);
+        int flag = DialogBinding.INIT_FLAG;
+        DialogBinding binding = (DialogBinding) j0.d_2.a(inflater, com.jenetconexao.pro.R.layout.dialog, container);
+        o7.a_2.i("inflate(...)", binding);
+        this.binding = binding;
+        View view = binding.e;
+        o7.a_2.i("getRoot(...)", view);
+        return view;
+    }
+
+    @Override
+    public void w() {
+        T = true;
+        MessageDialog dialog = (MessageDialog) this.dialog.getValue();
+        dialog.cancel();
+    }
+
+}

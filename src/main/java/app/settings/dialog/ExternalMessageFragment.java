@@ -1,0 +1,173 @@
+package app.settings.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.dispatch.TaskHandler;
+import app.presenter.ObserverWrapper;
+import app.presenter.ViewModelLoader;
+import databinding.DialogBinding;
+import viewmodel.UpdateViewModel;
+
+/**
+ * Shows a one-off message left in the "message" preferences and deletes it once shown.
+ */
+public final class ExternalMessageFragment extends t0.s_2 {
+
+    public static final int REQUEST_CODE = 0;
+    public DialogBinding binding;
+    public MessageDialog dialog;
+    public final c9.c_2 mainViewModel$delegate;
+    public final c9.c_2 messageViewModel$delegate;
+    public SharedPreferences sharedPreferences;
+
+    public ExternalMessageFragment() {
+        c9.d_2 mode = c9.d_2.NONE;
+        this.mainViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 26));
+        this.messageViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 27));
+    }
+
+    /**
+     * Dialog must already be built in D; calling earlier throws.
+     */
+    public final void showDialog(String title, String message, String image) {
+        MessageDialog messageDialog = this.dialog;
+        if (messageDialog == null) {
+            o7.a_2.D("dialog");
+            throw null;
+        }
+        messageDialog.setTitle(title);
+        MessageDialog messageDialog2 = this.dialog;
+        if (messageDialog2 == null) {
+            o7.a_2.D("dialog");
+            throw null;
+        }
+        messageDialog2.setMessage(message);
+        MessageDialog messageDialog3 = this.dialog;
+        if (messageDialog3 == null) {
+            o7.a_2.D("dialog");
+            throw null;
+        }
+        // Image may be null, as z passes a missing image key through.
+        messageDialog3.setImage(image);
+        Dialog dialog = this.dialog;
+        if (dialog == null) {
+            o7.a_2.D("dialog");
+            throw null;
+        }
+        dialog.show();
+    }
+
+    @Override
+    public void D(View view) {
+        o7.a_2.j("view", view);
+        Context context = M();
+        DialogBinding dialogBinding = this.binding;
+        if (dialogBinding == null) {
+            o7.a_2.D("binding");
+            throw null;
+        }
+        MessageDialog messageDialog = new MessageDialog(context, dialogBinding);
+        this.dialog = messageDialog;
+        messageDialog.showTextOnly();
+        MessageDialog messageDialog2 = this.dialog;
+        if (messageDialog2 == null) {
+            o7.a_2.D("dialog");
+            throw null;
+        }
+        messageDialog2.binding.extraView.setVisibility(8);
+        DialogBinding dialogBinding2 = this.binding;
+        if (dialogBinding2 == null) {
+            o7.a_2.D("binding");
+            throw null;
+        }
+        c9.c_2 mainViewModel = this.mainViewModel$delegate;
+        dialogBinding2.setUpdateViewModel((UpdateViewModel) mainViewModel.getValue());
+        dialogBinding2.m(p());
+        // Preferences are kept in a field because z reads them on every resume.
+        SharedPreferences sharedPreferences = M().getSharedPreferences("message", 0);
+        o7.a_2.i("getSharedPreferences(...)", sharedPreferences);
+        this.sharedPreferences = sharedPreferences;
+        ((UpdateViewModel) mainViewModel.getValue()).getContent().e(p(), new ObserverWrapper(9, new TaskHandler(7, this)));
+    }
+
+    @Override
+    public View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        o7.a_2.j("inflater", layoutInflater);
+        DialogBinding dialogBinding = DialogBinding.inflate(layoutInflater);
+        o7.a_2.i("inflate(...)", dialogBinding);
+        this.binding = dialogBinding;
+        View view = dialogBinding.e;
+        o7.a_2.i("getRoot(...)", view);
+        return view;
+    }
+
+    @Override
+    public void v() {
+        Dialog dialog;
+        T = true;
+        Dialog dialog2 = this.dialog;
+        if (dialog2 != null) {
+            if (dialog2 == null) {
+                o7.a_2.D("dialog");
+                throw null;
+            }
+            if (dialog2.isShowing() && (dialog = this.dialog) != null) {
+                dialog.cancel();
+            }
+        }
+    }
+
+    @Override
+    public void z() {
+        T = true;
+        SharedPreferences sharedPreferences = this.sharedPreferences;
+        if (sharedPreferences == null) {
+            o7.a_2.D("sharedPreferences");
+            throw null;
+        }
+        String string4 = sharedPreferences.getString("EXTERNAL_TITLE_KEY", null);
+        SharedPreferences sharedPreferences2 = this.sharedPreferences;
+        if (sharedPreferences2 == null) {
+            o7.a_2.D("sharedPreferences");
+            throw null;
+        }
+        String string5 = sharedPreferences2.getString("EXTERNAL_MESSAGE_KEY", null);
+        SharedPreferences sharedPreferences3 = this.sharedPreferences;
+        if (sharedPreferences3 == null) {
+            o7.a_2.D("sharedPreferences");
+            throw null;
+        }
+        String string6 = sharedPreferences3.getString("EXTERNAL_IMAGE_KEY", null);
+        // Title and message are both required; an image alone shows nothing and leaves the keys in
+        // place.
+        if (string4 == null || string5 == null) {
+            return;
+        }
+        showDialog(string4, string5, string6);
+        SharedPreferences sharedPreferences4 = this.sharedPreferences;
+        if (sharedPreferences4 == null) {
+            o7.a_2.D("sharedPreferences");
+            throw null;
+        }
+        // Keys are removed only after showing, so each stored message is shown once.
+        sharedPreferences4.edit().remove("EXTERNAL_TITLE_KEY").apply();
+        SharedPreferences sharedPreferences5 = this.sharedPreferences;
+        if (sharedPreferences5 == null) {
+            o7.a_2.D("sharedPreferences");
+            throw null;
+        }
+        sharedPreferences5.edit().remove("EXTERNAL_MESSAGE_KEY").apply();
+        SharedPreferences sharedPreferences6 = this.sharedPreferences;
+        if (sharedPreferences6 != null) {
+            sharedPreferences6.edit().remove("EXTERNAL_IMAGE_KEY").apply();
+        } else {
+            o7.a_2.D("sharedPreferences");
+            throw null;
+        }
+    }
+}

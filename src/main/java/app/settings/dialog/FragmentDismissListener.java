@@ -1,0 +1,44 @@
+package app.settings.dialog;
+
+import android.content.DialogInterface;
+
+import app.download.DownloadTask;
+import app.state.StateEvent;
+import app.viewmodel.InstallViewModel;
+
+public final class FragmentDismissListener implements DialogInterface.OnDismissListener {
+    public final int type;
+    public final t0.s_2 fragment;
+
+    public FragmentDismissListener(int type, t0.s_2 fragment) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch (type) {
+            case 0: {
+                var fragment = (UpdateCheckFragment) this.fragment;
+                // Stop downloader when dialog is closed
+                var requestCode = UpdateCheckFragment.REQUEST_CODE;
+                o7.a_2.j("this$0", fragment);
+                DownloadTask downloader = fragment.downloader;
+                if (downloader != null) {
+                    downloader.stop();
+                }
+                break;
+            }
+            default: {
+                var messageFragment = (MessageDialogFragment) this.fragment;
+                var requestCode = MessageDialogFragment.REQUEST_CODE;
+                // Reset ViewModel state when dialog is dismissed
+                o7.a_2.j("this$0", messageFragment);
+                var viewModel = (InstallViewModel) messageFragment.messageViewModel.getValue();
+                StateEvent idleState = new StateEvent(null);
+                viewModel.mutableState.i(idleState);
+                break;
+            }
+        }
+    }
+}

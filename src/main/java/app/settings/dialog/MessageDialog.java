@@ -1,0 +1,90 @@
+package app.settings.dialog;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.Window;
+
+import app.databinding.DialogBinding;
+
+public final class MessageDialog extends FullWidthDialog {
+	public final DialogBinding binding;
+
+	public MessageDialog(Context context, DialogBinding dialogBinding) {
+		super(context);
+		this.binding = dialogBinding;
+		// Set click listener for header button
+		var clickListener = new DismissClickListener(this, 0);
+		dialogBinding.headerBtnClose.setOnClickListener(clickListener);
+		// Request no title
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		var root = dialogBinding.e;
+		o7.a_2.i("getRoot(...)", root);
+		setContentView(root);
+		// Set cancelable state
+		setCancelable(true);
+		setCanceledOnTouchOutside(true);
+		// Hide optional controls
+		var successButton = dialogBinding.btnSuccess;
+		o7.a_2.i("btnSuccess", successButton);
+		com.bumptech.glide.e_2.I(successButton, false);
+		var cancelButton = dialogBinding.btnCancel;
+		o7.a_2.i("btnCancel", cancelButton);
+		com.bumptech.glide.e_2.I(cancelButton, false);
+	}
+
+	public final void showTextOnly() {
+		var contentText = binding.contentText;
+		o7.a_2.i("contentText", contentText);
+		com.bumptech.glide.e_2.I(contentText, true);
+		binding.divider.setVisibility(View.GONE);
+	}
+
+	public final void loadImage(String url) {
+		var contentImage = binding.contentImage;
+		o7.a_2.i("contentImage", contentImage);
+		com.bumptech.glide.e_2.I(contentImage, !(url == null || url.length() == 0));
+		// Load image if present
+		if (!(url == null || url.length() == 0)) {
+			var requestManager = com.bumptech.glide.b_2.e(getContext());
+			Context managerContext = requestManager.s;
+			var glide = requestManager.r;
+			// Load the image as a bitmap and round its corners in the target
+			var request = new com.bumptech.glide.p_2(glide, requestManager, Bitmap.class, managerContext)
+					.r(com.bumptech.glide.r_2.B)
+					.w(url);
+
+			request.v(new RoundedBitmapTarget(this), null, request, com.bumptech.glide.c_2.a_3);
+		}
+	}
+
+	public final void setMessage(CharSequence message) {
+		binding.contentText.setText(switch (message) {
+			case String s -> com.bumptech.glide.e_2.t(s);
+			case null, default -> message;
+		});
+	}
+
+	public final void setSuccessListener(View.OnClickListener clickListener) {
+		var successButton = binding.btnSuccess;
+		o7.a_2.i("btnSuccess", successButton);
+		com.bumptech.glide.e_2.I(successButton, true);
+		binding.btnSuccess.setOnClickListener(clickListener);
+	}
+
+	@Override
+	public final void setCancelable(boolean flag) {
+		var headerBtnClose = binding.headerBtnClose;
+		o7.a_2.i("headerBtnClose", headerBtnClose);
+		com.bumptech.glide.e_2.I(headerBtnClose, flag);
+		super.setCancelable(flag);
+	}
+
+	@Override
+	public final void setTitle(CharSequence title) {
+		binding.titleText.setText(switch (title) {
+			case String s -> com.bumptech.glide.e_2.t(s);
+			case null, default -> title;
+		});
+	}
+}

@@ -1,0 +1,85 @@
+package app.settings.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.dispatch.TaskHandler;
+import app.presenter.ObserverWrapper;
+import app.presenter.ViewModelLoader;
+import callback.MessageObserver;
+import databinding.DialogBinding;
+import viewmodel.InstallViewModel;
+import viewmodel.UpdateViewModel;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Text-only message dialog driven by InstallViewModel messages.
+ */
+public final class MessageDialogFragment extends t0.s_2 {
+
+    public static final int REQUEST_CODE = 0;
+    public DialogBinding binding;
+    public MessageDialog dialog;
+    public final c9.c_2 mainViewModel$delegate;
+    public final c9.c_2 messageViewModel$delegate;
+
+    public MessageDialogFragment() {
+        c9.d_2 mode = c9.d_2.NONE;
+        this.mainViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 21));
+        this.messageViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 22));
+    }
+
+    @Override
+    public void D(View view) {
+        o7.a_2.j("view", view);
+        // Shared between the content observer and the message observer, starting true; both read
+        // or update it to coordinate when a message is shown.
+        AtomicBoolean atomicBoolean = new AtomicBoolean(true);
+        ((UpdateViewModel) this.mainViewModel$delegate.getValue()).getContent().e(p(), new ObserverWrapper(7, new TaskHandler(5, atomicBoolean)));
+        c9.c_2 mainViewModel = this.mainViewModel$delegate;
+        DialogBinding dialogBinding = this.binding;
+        if (dialogBinding != null) {
+            dialogBinding.setUpdateViewModel((UpdateViewModel) mainViewModel.getValue());
+            dialogBinding.m(p());
+        }
+        Context context = M();
+        DialogBinding dialogBinding2 = this.binding;
+        o7.a_2.g(dialogBinding2);
+        MessageDialog messageDialog = new MessageDialog(context, dialogBinding2);
+        messageDialog.showTextOnly();
+        // 8 is View.GONE, hiding the extra area so only title and text appear.
+        messageDialog.binding.extraView.setVisibility(8);
+        // Dismissing the dialog is reported back to this fragment through the listener.
+        messageDialog.setOnDismissListener(new FragmentDismissListener(1, this));
+        this.dialog = messageDialog;
+        ((InstallViewModel) this.messageViewModel$delegate.getValue()).message.e(p(), new ObserverWrapper(7, new MessageObserver(atomicBoolean, 2, this)));
+    }
+
+    @Override
+    public View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        o7.a_2.j("inflater", layoutInflater);
+        this.binding = DialogBinding.inflate(layoutInflater);
+        DialogBinding dialogBinding = this.binding;
+        View view = dialogBinding != null ? dialogBinding.e : null;
+        o7.a_2.g(view);
+        return view;
+    }
+
+    @Override
+    public void v() {
+        Dialog dialog;
+        T = true;
+        Dialog dialog2 = this.dialog;
+        if (dialog2 == null || !dialog2.isShowing()) {
+            dialog2 = null;
+        }
+        if (dialog2 == null || (dialog = this.dialog) == null) {
+            return;
+        }
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,85 @@
+package app.settings.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.e0_2;
+
+import app.callback.StateCallback;
+import app.databinding.DialogBinding;
+import app.dispatch.TaskHandler;
+import app.download.DownloadTask;
+import app.presenter.ObserverAdapter;
+import app.presenter.ViewModelInitializer;
+import app.viewmodel.DownloadViewModel;
+import app.viewmodel.InstallViewModel;
+import app.viewmodel.UpdateViewModel;
+
+import t0.e1_2;
+
+// Fragment that shows update, download and install messages in a MessageDialog
+public final class UpdateCheckFragment extends t0.s_2 {
+    public static final int REQUEST_CODE = 0;
+    public DownloadTask downloader;
+    public MessageDialog dialog;
+    public DialogBinding binding;
+    public final c9.c_2 mainViewModel;
+    public final c9.c_2 updateViewModel;
+    public final c9.c_2 downloadViewModel;
+    public final c9.c_2 settingsViewModel;
+    public final c9.c_2 installViewModel;
+
+    public UpdateCheckFragment() {
+        c9.d_2 mode = c9.d_2.NONE;
+        mainViewModel = va.a_2.o(mode, new ViewModelInitializer(this, 7));
+        updateViewModel = va.a_2.o(mode, new ViewModelInitializer(this, 8));
+        downloadViewModel = va.a_2.o(mode, new ViewModelInitializer(this, 9));
+        settingsViewModel = va.a_2.o(mode, new ViewModelInitializer(this, 10));
+        installViewModel = va.a_2.o(mode, new ViewModelInitializer(this, 11));
+    }
+
+    @Override
+    public final void D(View view) {
+        o7.a_2.j("view", view);
+        o9.n_2 flag = new o9.n_2();
+        flag.r = true;
+        c9.c_2 updateViewModel = this.updateViewModel;
+        e0_2 updates = ((UpdateViewModel) updateViewModel.getValue()).getUpdates();
+        e1_2 owner = p();
+        TaskHandler updatesHandler = new TaskHandler(2, flag);
+        updates.e(owner, new ObserverAdapter(3, updatesHandler));
+        DialogBinding binding = this.binding;
+        if (binding != null) {
+            binding.setViewModel((UpdateViewModel) updateViewModel.getValue());
+            binding.m(p());
+        }
+        Context context = M();
+        DialogBinding binding1 = this.binding;
+        if (binding1 == null) {
+            return;
+        }
+        MessageDialog messageDialog = new MessageDialog(context, binding1);
+        messageDialog.binding.loadingView.setVisibility(View.GONE);
+        messageDialog.setOnDismissListener(new FragmentDismissListener(0, this));
+        dialog = messageDialog;
+        e0_2 events = ((DownloadViewModel) downloadViewModel.getValue()).events;
+        e1_2 owner1 = p();
+        TaskHandler eventsHandler = new TaskHandler(3, this);
+        events.e(owner1, new ObserverAdapter(3, eventsHandler));
+        e0_2 state = ((InstallViewModel) installViewModel.getValue()).state;
+        e1_2 owner2 = p();
+        StateCallback stateCallback = new StateCallback(this, 1, flag);
+        state.e(owner2, new ObserverAdapter(3, stateCallback));
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        o7.a_2.j("inflater", inflater);
+        var stable = DialogBinding.STABLE;
+        var binding = (DialogBinding) j0.d_2.a(inflater, com.jenetconexao.pro.R.layout.dialog, container);
+        this.binding = binding;
+        return binding != null ? binding.e : null;
+    }
+}

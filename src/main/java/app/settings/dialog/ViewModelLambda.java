@@ -1,0 +1,36 @@
+package app.settings.dialog;
+
+import viewmodel.DownloadViewModel;
+import viewmodel.InstallViewModel;
+import viewmodel.UpdateViewModel;
+
+/**
+ * Supplies the view model for the given branch from the fragment's scope; any branch above 2 falls
+ * back to DownloadViewModel, same as branch 0.
+ */
+public final class ViewModelLambda extends o9.i_2 implements n9.a_2 {
+    public final int branch;
+    public final t0.s_2 owner;
+
+    public ViewModelLambda(t0.s_2 fragment, int branch) {
+        super(0);
+        this.branch = branch;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final Object l() {
+        int branch = this.branch;
+        t0.s_2 fragment = this.owner;
+        switch (branch) {
+            case 0:
+                return q1.d_2.l(fragment, o9.r_2.a(DownloadViewModel.class));
+            case 1:
+                return q1.d_2.l(fragment, o9.r_2.a(InstallViewModel.class));
+            case 2:
+                return q1.d_2.l(fragment, o9.r_2.a(UpdateViewModel.class));
+            default:
+                return q1.d_2.l(fragment, o9.r_2.a(DownloadViewModel.class));
+        }
+    }
+}

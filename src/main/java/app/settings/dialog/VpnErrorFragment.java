@@ -1,0 +1,93 @@
+package app.settings.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.e0_2;
+
+import app.presenter.ObserverAdapter;
+
+import c9.c_2;
+import c9.d_2;
+
+import q3.DownloadViewModel;
+import q3.UpdateViewModel;
+
+import t0.e1_2;
+import t0.s_2;
+
+import y2.DialogBinding;
+
+/**
+ * Builds its own MessageDialog over the inflated binding. It wires three observers: labels fill
+ * the text, showDialogEvent shows the dialog, and openSettingsEvent opens VPN settings.
+ */
+public final class VpnErrorFragment extends s_2 {
+    public static final int INIT_FLAG;
+    public MessageDialog dialog;
+    public final c_2 viewModel = va.a_2.o(d_2.NONE, new ViewModelLambda(this, 2));
+    public final c_2 sessionViewModel = va.a_2.o(d_2.NONE, new ViewModelLambda(this, 3));
+    public DialogBinding binding;
+
+    static {
+        INIT_FLAG = 0;
+    }
+
+    @Override
+    public void D(View view) {
+        o7.a_2.j("view", view);
+        DialogBinding dialogBinding = this.binding;
+        if (dialogBinding == null) {
+            o7.a_2.D("binding");
+            throw null;
+        }
+        dialogBinding.setViewModel((UpdateViewModel) this.viewModel.getValue());
+        DialogBinding dialogBinding2 = this.binding;
+        if (dialogBinding2 == null) {
+            o7.a_2.D("binding");
+            throw null;
+        }
+        dialogBinding2.m(p());
+        Context context = M();
+        DialogBinding dialogBinding3 = this.binding;
+        if (dialogBinding3 != null) {
+            (this.dialog = new MessageDialog(context, dialogBinding3)).showTextOnly();
+
+            e0_2 labels = ((DownloadViewModel) this.sessionViewModel.getValue()).labels;
+            e1_2 labelsOwner = p();
+            labels.e(labelsOwner, new ObserverAdapter(11, new VpnErrorCallback(this, 0)));
+            e0_2 showEvent = ((UpdateViewModel) this.viewModel.getValue()).showDialogEvent;
+            e1_2 showOwner = p();
+            showEvent.e(showOwner, new ObserverAdapter(11, new VpnErrorCallback(this, 1)));
+            e0_2 settingsEvent = ((UpdateViewModel) this.viewModel.getValue()).openSettingsEvent;
+            e1_2 settingsOwner = p();
+            settingsEvent.e(settingsOwner, new ObserverAdapter(11, new VpnErrorCallback(this, 2)));
+            return;
+        }
+        o7.a_2.D("binding");
+        throw null;
+    }
+
+    @Override
+    public View u(LayoutInflater inflater, ViewGroup container) {
+        o7.a_2.j("inflater", inflater);
+        DialogBinding dialogBinding = DialogBinding.inflate(inflater);
+        o7.a_2.i("inflate(...)", dialogBinding);
+        this.binding = dialogBinding;
+        View view = dialogBinding.e;
+        o7.a_2.i("getRoot(...)", view);
+        return view;
+    }
+
+    @Override
+    public void v() {
+        Dialog dialog;
+        T = true;
+        if ((dialog = this.dialog) != null && dialog.isShowing()) {
+            dialog.cancel();
+        }
+    }
+}
