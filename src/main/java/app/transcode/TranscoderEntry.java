@@ -1,0 +1,16 @@
+package app.transcode;
+
+/**
+ * One registration: the transcoder that turns fromClass resources into toClass ones.
+ */
+public final class TranscoderEntry {
+    public final Class<?> fromClass;
+    public final Class<?> toClass;
+    public final Transcoder transcoder;
+
+    public TranscoderEntry(Class<?> fromClass, Class<?> toClass, Transcoder transcoder) {
+        this.fromClass = fromClass;
+        this.toClass = toClass;
+        this.transcoder = transcoder;
+    }
+}
