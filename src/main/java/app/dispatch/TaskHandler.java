@@ -251,7 +251,7 @@ public final class TaskHandler extends Lambda implements Function1 {
                 String replace = u9.m_2.U(u9.m_2.U(str, "{oldVersion}", String.valueOf(parseInt), false), "{newVersion}", String.valueOf(i2), false);
                 messageDialog.setMessage(replace);
                 String str5 = label2 != null ? label2.text : null;
-                messageDialog.binding.actionButton.setText(str5 instanceof String ? com.bumptech.glide.e_2.t(str5) : str5);
+                messageDialog.binding.btnSuccess.setText(str5 instanceof String ? com.bumptech.glide.e_2.t(str5) : str5);
                 ConfigList config = (ConfigList) ((UpdateViewModel) updateFragment.updateViewModel.getValue()).configs().current();
                 if (config != null) {
                     ConfigEntry entry = config.entry("APP_CONFIG_AUTO_UPDATE");
@@ -340,7 +340,7 @@ public final class TaskHandler extends Lambda implements Function1 {
                         String button = labelMap.getLabel("LBL_CONFIG_IMPORT_BTN_IMPORT", "IMPORTAR").text;
                         fromHtml3 = HtmlUtils.fromHtml("value", button, button, "fromHtml(...)");
                     }
-                    messageDialog2.binding.actionButton.setText((Object) fromHtml3 instanceof String
+                    messageDialog2.binding.btnSuccess.setText((Object) fromHtml3 instanceof String
                             ? com.bumptech.glide.e_2.t((String) (Object) fromHtml3) : fromHtml3);
                     // The import action is wired only after all texts are set, so the button never
                     // runs before its label is applied.

@@ -9,7 +9,7 @@ import app.databinding.AppUpdateBinding;
 import app.databinding.AppUpdateBindingImpl;
 import app.dispatch.CompletionHandler;
 import app.installer.AppInstaller;
-import app.presenter.ObserverAdapter;
+import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelInitializer;
 import app.viewmodel.DownloadViewModel;
 import app.viewmodel.UpdateViewModel;
@@ -87,7 +87,7 @@ public final class AppUpdateDialogFragment extends t0.s_2 {
                 ((UpdateViewModel) viewModel.getValue())
                         .getUpdates()
                         .e(p(),
-                                new ObserverAdapter(2, new UpdateProgressHandler(this, 0)));
+                                new ObserverWrapper(2, new UpdateProgressHandler(this, 0)));
 
                 var appInstaller5 = this.installer;
                 if (appInstaller5 != null) {

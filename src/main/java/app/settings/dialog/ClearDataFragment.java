@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelLoader;
-import databinding.DialogBinding;
+import app.databinding.DialogBinding;
 import event.DialogActionListener;
 import viewmodel.DownloadViewModel;
 import viewmodel.UpdateViewModel;
@@ -52,7 +52,7 @@ public final class ClearDataFragment extends t0.s_2 {
         o7.a_2.g(dialogBinding2);
         MessageDialog messageDialog = new MessageDialog(context, dialogBinding2);
         // Confirming is routed through the listener; the cancel button only dismisses.
-        messageDialog.setOnConfirmListener(new DialogActionListener(this, 1, messageDialog));
+        messageDialog.setSuccessListener(new DialogActionListener(this, 1, messageDialog));
         DismissClickListener dismissClickListener = new DismissClickListener(messageDialog, 1);
         DialogBinding dialogBinding3 = messageDialog.binding;
         AppCompatButton btnCancel = dialogBinding3.btnCancel;

@@ -7,7 +7,7 @@ import android.text.Spanned;
 
 import cache.CacheStore;
 import config.SettingsCache;
-import databinding.DialogBinding;
+import app.databinding.DialogBinding;
 import event.Event;
 import locale.Translations;
 import storage.MmkvHolder;
@@ -94,7 +94,7 @@ public final class ClearDataLambda extends o9.i_2 implements n9.l_2 {
                     DialogBinding binding = messageDialog2.binding;
                     // A Spanned result is set directly; the String path only applies if the value
                     // is a plain String.
-                    binding.btnConfirm.setText((Object) fromHtml3 instanceof String
+                    binding.btnSuccess.setText((Object) fromHtml3 instanceof String
                             ? com.bumptech.glide.e_2.t((String) (Object) fromHtml3) : fromHtml3);
                     binding.btnCancel.setText((Object) fromHtml4 instanceof String
                             ? com.bumptech.glide.e_2.t((String) (Object) fromHtml4) : fromHtml4);

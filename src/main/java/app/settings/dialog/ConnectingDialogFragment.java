@@ -8,7 +8,7 @@ import androidx.lifecycle.e0_2;
 
 import app.dispatch.TaskDispatcher;
 import app.dispatch.TaskHandler;
-import app.presenter.ObserverAdapter;
+import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelProducer;
 
 import c9.c_2;
@@ -24,7 +24,7 @@ import t0.s_2;
 
 import t5.AppConfig;
 
-import y2.DialogBinding;
+import app.databinding.DialogBinding;
 
 /**
  * Shows a text-only MessageDialog while a connection is being set up, and watches the connection
@@ -57,7 +57,7 @@ public final class ConnectingDialogFragment extends s_2 {
         // binding is only assigned in u and is read here with no null check, so u must have run
         // before D.
         DialogBinding binding = this.binding;
-        binding.setViewModel((UpdateViewModel) statusViewModel.getValue());
+        binding.setUpdateViewModel((UpdateViewModel) statusViewModel.getValue());
         binding = this.binding;
         // The binding gets the same p() owner that the state observer below uses.
         binding.m(p());
@@ -65,7 +65,7 @@ public final class ConnectingDialogFragment extends s_2 {
         e0_2 state = getConnectionViewModel().state;
         e1_2 owner = p();
         TaskHandler handler = new TaskHandler(8, this);
-        state.e(owner, new ObserverAdapter(10, handler));
+        state.e(owner, new ObserverWrapper(10, handler));
     }
 
     /**

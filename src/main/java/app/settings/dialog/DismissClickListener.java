@@ -5,9 +5,9 @@ import android.view.View;
 // Click listener that dismisses the dialog it wraps
 public final class DismissClickListener implements View.OnClickListener {
     public final int type;
-    public final MessageDialog dialog;
+    public final FullWidthDialog dialog;
 
-    public DismissClickListener(MessageDialog dialog, int type) {
+    public DismissClickListener(FullWidthDialog dialog, int type) {
         this.type = type;
         this.dialog = dialog;
     }
@@ -22,7 +22,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 builderDialog.dismiss();
                 break;
             default:
-                var requestCode = ClearDataFragment.REQUEST_CODE;
                 var alertDialog = dialog;
                 o7.a_2.j("$this_apply", alertDialog);
                 alertDialog.dismiss();

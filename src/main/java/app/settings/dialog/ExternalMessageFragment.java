@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import app.dispatch.TaskHandler;
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelLoader;
-import databinding.DialogBinding;
+import app.databinding.DialogBinding;
 import viewmodel.UpdateViewModel;
 
 /**
@@ -53,7 +53,7 @@ public final class ExternalMessageFragment extends t0.s_2 {
             throw null;
         }
         // Image may be null, as z passes a missing image key through.
-        messageDialog3.setImage(image);
+        messageDialog3.loadImage(image);
         Dialog dialog = this.dialog;
         if (dialog == null) {
             o7.a_2.D("dialog");

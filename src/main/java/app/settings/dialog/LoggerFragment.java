@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.dispatch.TaskHandler;
-import app.presenter.DialogCloseListener;
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelLoader;
 import com.jenetconexao.pro.R;
@@ -74,7 +73,7 @@ public final class LoggerFragment extends t0.s_2 {
             throw null;
         }
         // Close button dismisses the dialog but leaves the fragment in place.
-        layoutLoggerBinding2.btnClose.setOnClickListener(new DialogCloseListener(dialog, 1));
+        layoutLoggerBinding2.btnClose.setOnClickListener(new DismissClickListener(dialog, 1));
         // Stored before the logs observer registers so log updates find the dialog.
         this.dialog = dialog;
         ((InstallViewModel) this.messageViewModel$delegate.getValue()).logs.e(p(), new ObserverWrapper(8, new TaskHandler(6, this)));

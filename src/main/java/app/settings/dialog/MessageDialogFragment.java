@@ -10,7 +10,7 @@ import app.dispatch.TaskHandler;
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelLoader;
 import callback.MessageObserver;
-import databinding.DialogBinding;
+import app.databinding.DialogBinding;
 import viewmodel.InstallViewModel;
 import viewmodel.UpdateViewModel;
 

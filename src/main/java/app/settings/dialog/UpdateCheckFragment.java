@@ -11,7 +11,7 @@ import app.callback.StateCallback;
 import app.databinding.DialogBinding;
 import app.dispatch.TaskHandler;
 import app.download.DownloadTask;
-import app.presenter.ObserverAdapter;
+import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelInitializer;
 import app.viewmodel.DownloadViewModel;
 import app.viewmodel.InstallViewModel;
@@ -49,10 +49,10 @@ public final class UpdateCheckFragment extends t0.s_2 {
         e0_2 updates = ((UpdateViewModel) updateViewModel.getValue()).getUpdates();
         e1_2 owner = p();
         TaskHandler updatesHandler = new TaskHandler(2, flag);
-        updates.e(owner, new ObserverAdapter(3, updatesHandler));
+        updates.e(owner, new ObserverWrapper(3, updatesHandler));
         DialogBinding binding = this.binding;
         if (binding != null) {
-            binding.setViewModel((UpdateViewModel) updateViewModel.getValue());
+            binding.setUpdateViewModel((UpdateViewModel) updateViewModel.getValue());
             binding.m(p());
         }
         Context context = M();
@@ -67,11 +67,11 @@ public final class UpdateCheckFragment extends t0.s_2 {
         e0_2 events = ((DownloadViewModel) downloadViewModel.getValue()).events;
         e1_2 owner1 = p();
         TaskHandler eventsHandler = new TaskHandler(3, this);
-        events.e(owner1, new ObserverAdapter(3, eventsHandler));
+        events.e(owner1, new ObserverWrapper(3, eventsHandler));
         e0_2 state = ((InstallViewModel) installViewModel.getValue()).state;
         e1_2 owner2 = p();
         StateCallback stateCallback = new StateCallback(this, 1, flag);
-        state.e(owner2, new ObserverAdapter(3, stateCallback));
+        state.e(owner2, new ObserverWrapper(3, stateCallback));
     }
 
     @Override

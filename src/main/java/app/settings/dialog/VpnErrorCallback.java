@@ -113,7 +113,7 @@ public final class VpnErrorCallback extends o9.i_2 implements n9.l_2 {
                     o7.a_2.D("dialog");
                     throw null;
                 }
-                buttonDialog.dialogBinding.confirmButton.setText((Object) buttonText instanceof String
+                buttonDialog.binding.btnSuccess.setText((Object) buttonText instanceof String
                         ? com.bumptech.glide.e_2.t((String) (Object) buttonText) : buttonText);
                 MessageDialog actionDialog = fragment.dialog;
                 if (actionDialog == null) {
@@ -122,7 +122,7 @@ public final class VpnErrorCallback extends o9.i_2 implements n9.l_2 {
                 }
                 // The confirm listener is set again each time labels are delivered. The new one
                 // replaces the earlier one.
-                actionDialog.setOnConfirmListener(new DialogAction(fragment, 2));
+                actionDialog.setSuccessListener(new DialogAction(fragment, 2));
                 return unit;
             }
             case 1:

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.e0_2;
 
-import app.presenter.ObserverAdapter;
+import app.presenter.ObserverWrapper;
 
 import c9.c_2;
 import c9.d_2;
@@ -19,7 +19,7 @@ import q3.UpdateViewModel;
 import t0.e1_2;
 import t0.s_2;
 
-import y2.DialogBinding;
+import app.databinding.DialogBinding;
 
 /**
  * Builds its own MessageDialog over the inflated binding. It wires three observers: labels fill
@@ -44,7 +44,7 @@ public final class VpnErrorFragment extends s_2 {
             o7.a_2.D("binding");
             throw null;
         }
-        dialogBinding.setViewModel((UpdateViewModel) this.viewModel.getValue());
+        dialogBinding.setUpdateViewModel((UpdateViewModel) this.viewModel.getValue());
         DialogBinding dialogBinding2 = this.binding;
         if (dialogBinding2 == null) {
             o7.a_2.D("binding");
@@ -58,13 +58,13 @@ public final class VpnErrorFragment extends s_2 {
 
             e0_2 labels = ((DownloadViewModel) this.sessionViewModel.getValue()).labels;
             e1_2 labelsOwner = p();
-            labels.e(labelsOwner, new ObserverAdapter(11, new VpnErrorCallback(this, 0)));
+            labels.e(labelsOwner, new ObserverWrapper(11, new VpnErrorCallback(this, 0)));
             e0_2 showEvent = ((UpdateViewModel) this.viewModel.getValue()).showDialogEvent;
             e1_2 showOwner = p();
-            showEvent.e(showOwner, new ObserverAdapter(11, new VpnErrorCallback(this, 1)));
+            showEvent.e(showOwner, new ObserverWrapper(11, new VpnErrorCallback(this, 1)));
             e0_2 settingsEvent = ((UpdateViewModel) this.viewModel.getValue()).openSettingsEvent;
             e1_2 settingsOwner = p();
-            settingsEvent.e(settingsOwner, new ObserverAdapter(11, new VpnErrorCallback(this, 2)));
+            settingsEvent.e(settingsOwner, new ObserverWrapper(11, new VpnErrorCallback(this, 2)));
             return;
         }
         o7.a_2.D("binding");
