@@ -70,12 +70,12 @@ public final class EncryptedPayload implements ObjectFactory {
         byte[] decoded = Base64.decode(plain, 0);
         String json = new String(decoded, CharsetHolder.DEFAULT_CHARSET);
         JsonObjectWrapper payload = (JsonObjectWrapper) new JsonMapper().fromJson(JsonObjectWrapper.class, json);
-        payload.addNumber("", 1000);
+        payload.addNumber("id", 1000);
         payload.addNumber("category_id", 1000);
         payload.addString("user_id", "");
         payload.addNumber("sorter", 1);
         JsonObjectWrapper category = new JsonObjectWrapper();
-        category.addNumber("", 1000);
+        category.addNumber("id", 1000);
         category.addString("name", "harborline");
         category.addString("user_id", "");
         category.addString("status", "ACTIVE");

@@ -38,9 +38,8 @@ public final class ConfigParser {
     // Builds the profile subclass that matches the "mode" field of the given JSON.
     public final ServerProfile create(String content) {
         s_2 json = (s_2) new n_2().b(s_2.class, content);
-        // If "mode" is absent, the lookup returns null and calling k() on it throws before the
-        // switch is reached.
-        String mode = json.t("mode").k();
+        // A missing or JSON-null "mode" gives null, which falls through to the throw below.
+        String mode = d_2.j(json.t("mode"));
         if (mode != null) {
             switch (mode) {
                 case "SSH_DIRECT": {

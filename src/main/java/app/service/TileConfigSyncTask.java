@@ -13,7 +13,7 @@ import w9.w_2;
 
 import storage.MmkvHolder;
 import app.config.ServerProfile;
-import auth.ClientData;
+import app.connection.Auth;
 import config.DefaultClientData;
 import connection.ConnectionManager;
 import launcher.ConnectionLauncher;
@@ -59,7 +59,7 @@ public final class TileConfigSyncTask extends i9.h_2 implements p_2 {
             }
 
             DefaultClientData defaultClientData = ((MmkvHolder)this.service.mmkvHolder.getValue()).getClientData();
-            ClientData clientData = cacheProfile.getAuth();
+            Auth clientData = cacheProfile.getAuth();
             String usernameEntry = clientData.getUsername();
             // A null or empty username, password or UUID is taken from the default client data;
             // values already set are kept.

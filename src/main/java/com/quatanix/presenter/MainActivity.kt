@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.parseAsHtml
 import androidx.lifecycle.ViewModelProvider
 
-import auth.ConfigAuth
+import app.connection.Auth as ConfigAuth
 import base.BaseActivity
 import base.NetworkCallbackHolder
 import app.config.ConfigParser
@@ -365,7 +365,7 @@ class MainActivity : BaseActivity() {
             // config object is not modified; a null JSON result submits nothing.
             val json = profile.toJson()
             if (json != null) {
-                val updatedProfile = ConfigParser.create(json)
+                val updatedProfile = ConfigParser.INSTANCE.create(json)
                 updatedProfile.auth = ConfigAuth(username, password, uuid)
                 viewModel.submitResult.value = Event(updatedProfile.toJson())
             }

@@ -1,0 +1,31 @@
+package app.config;
+
+import app.category.Category;
+import app.connection.Auth;
+import app.connection.DnsServer;
+import app.connection.ServerAddress;
+import j7.s_2;
+
+import java.util.List;
+
+/** An SSH profile reached through a proxy; its JSON adds the proxy address to the direct profile's keys. */
+public class SshProxyProfile extends SshDirectProfile {
+    private final ServerAddress proxy;
+
+    public SshProxyProfile(int id, String userId, int categoryId, String name, String description, String status, int sorter, Auth auth, String mode, String urlCheckUser, String icon, Category category, String payload, ServerAddress server, ServerAddress proxy, DnsServer dnsServer, List<Integer> udpPorts) {
+        super(id, userId, categoryId, name, description, status, sorter, auth, mode, urlCheckUser, icon, category, payload, server, dnsServer, udpPorts);
+        this.proxy = proxy;
+    }
+
+    // Default-arguments constructor: mask bit 8 sets mode to "SSH_PROXY".
+    public SshProxyProfile(int id, String userId, int categoryId, String name, String description, String status, int sorter, Auth auth, String mode, String urlCheckUser, String icon, Category category, String payload, ServerAddress server, ServerAddress proxy, DnsServer dnsServer, List<Integer> udpPorts, int defaultsMask, o9.e_2 marker) {
+        this(id, userId, categoryId, name, description, status, sorter, auth, (defaultsMask & 256) != 0 ? "SSH_PROXY" : mode, urlCheckUser, icon, category, payload, server, proxy, dnsServer, udpPorts);
+    }
+
+    @Override
+    public s_2 createJson() {
+        s_2 json = super.createJson();
+        json.n("proxy", this.proxy.toJson());
+        return json;
+    }
+}

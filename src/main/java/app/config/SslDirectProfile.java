@@ -1,0 +1,44 @@
+package app.config;
+
+import app.category.Category;
+import app.connection.Auth;
+import app.connection.DnsServer;
+import app.connection.ServerAddress;
+import com.google.gson.Gson;
+import j7.s_2;
+
+import java.util.List;
+
+/** A TLS profile that connects straight to its server; its JSON adds the SNI, TLS version, server, DNS server and UDP ports. */
+public class SslDirectProfile extends ServerProfile {
+    private final String sni;
+    private final String tlsVersion;
+    private final ServerAddress server;
+    private final DnsServer dnsServer;
+    private final List<Integer> udpPorts;
+
+    public SslDirectProfile(int id, String userId, int categoryId, String name, String description, String status, int sorter, Auth auth, String mode, String urlCheckUser, String icon, Category category, String sni, String tlsVersion, ServerAddress server, DnsServer dnsServer, List<Integer> udpPorts) {
+        super(id, userId, categoryId, name, description, status, sorter, auth, mode, urlCheckUser, icon, category);
+        this.sni = sni;
+        this.tlsVersion = tlsVersion;
+        this.server = server;
+        this.dnsServer = dnsServer;
+        this.udpPorts = udpPorts;
+    }
+
+    // Default-arguments constructor: mask bit 8 sets mode to "SSL_DIRECT".
+    public SslDirectProfile(int id, String userId, int categoryId, String name, String description, String status, int sorter, Auth auth, String mode, String urlCheckUser, String icon, Category category, String sni, String tlsVersion, ServerAddress server, DnsServer dnsServer, List<Integer> udpPorts, int defaultsMask, o9.e_2 marker) {
+        this(id, userId, categoryId, name, description, status, sorter, auth, (defaultsMask & 256) != 0 ? "SSL_DIRECT" : mode, urlCheckUser, icon, category, sni, tlsVersion, server, dnsServer, udpPorts);
+    }
+
+    @Override
+    public s_2 createJson() {
+        s_2 json = new s_2();
+        json.s("sni", this.sni);
+        json.s("tls_version", this.tlsVersion);
+        json.n("server", this.server.toJson());
+        json.n("dns_server", this.dnsServer.toJson());
+        json.n("udp_ports", new Gson().toJsonTree(this.udpPorts));
+        return json;
+    }
+}
