@@ -1,0 +1,6 @@
+package model;
+
+/** An item sorted by order (AppDefinitions.byOrderComparator). */
+public class OrderedItem {
+    public int order;
+}

@@ -1,0 +1,5 @@
+// kotlinx.coroutines.ExecutorCoroutineDispatcher under a readable name.
+package coroutines;
+
+public interface DispatchElement extends TaskElement {
+}

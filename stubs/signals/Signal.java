@@ -1,0 +1,5 @@
+// A type of unknown origin that AppDefinitions' last pass-through hands back as is.
+package signals;
+
+public interface Signal {
+}
