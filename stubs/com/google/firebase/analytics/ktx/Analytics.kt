@@ -1,0 +1,9 @@
+// Stand-in for Firebase Analytics' Kotlin extension (not served): the analytics instance of the app.
+package com.google.firebase.analytics.ktx
+
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.ktx.Firebase
+
+val Firebase.analytics: FirebaseAnalytics
+    get() = FirebaseAnalytics.getInstance(FirebaseApp.getApplicationContext())
