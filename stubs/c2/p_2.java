@@ -1,8 +1,10 @@
-// Kotlin's Boxing under its shrunk name: e = boxBoolean.
+// Merged statics under one shrunk name: e = Kotlin's Boxing.boxBoolean, h = the ServiceMessage of a broadcast's key.
 package c2;
 
 public final class p_2 {
     private p_2() {}
 
     public static Boolean e(boolean value) { return value; }
+
+    public static messaging.ServiceMessage h(int key) { return messaging.ServiceMessage.values()[key]; }
 }

@@ -13,8 +13,8 @@ import definition.ContextDefinition;
 import di.KoinModules;
 import event.DialogClickListener;
 import event.Event;
-import host.VpnServiceHost;
-import message.MessageType;
+import d8.VpnServiceHost;
+import messaging.ServiceMessage;
 import model.ConfigEntry;
 import model.ConfigList;
 import model.LabelEntry;
@@ -23,7 +23,7 @@ import rotation.RotationCounters;
 import stream.Subscription;
 import support.HtmlUtils;
 import app.datastore.TaskLambda;
-import tunnel.SshTunnel;
+import b8.SshTunnel;
 import ui.ConfigImportFragment;
 import app.settings.dialog.ExternalMessageFragment;
 import app.settings.dialog.LoggerFragment;
@@ -158,7 +158,7 @@ public final class TaskHandler extends Lambda implements Function1 {
                 return Boolean.valueOf(vpnService.protect(socket));
             case 11:
                 long longValue = ((Number) obj).longValue();
-                MessageType messageType = MessageType.MSG_PING_RESULT;
+                ServiceMessage messageType = ServiceMessage.MSG_PING_RESULT;
                 DtVpnService dtVpnService = (DtVpnService) ((VpnServiceHost) this.captured);
                 dtVpnService.getClass();
                 // Pads the ping to at least two digits, so 7 becomes "07" while 123 stays "123".

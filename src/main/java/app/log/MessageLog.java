@@ -16,7 +16,7 @@ import viewmodel.Subscriber;
  * Process-wide log buffer; messages and subscribers each have their own lock, so callers of the
  * static helpers do not need an instance.
  */
-public final class MessageLog {
+public final class MessageLog implements n9.p_2 {
 
     public static final ArrayList<LogMessage> messages;
     public static final ArrayList<Subscriber> subscribers;
@@ -74,5 +74,12 @@ public final class MessageLog {
         // removeOldestMessage trims.
         p_2.i().add(logMessage);
         notifySubscribers(logMessage);
+    }
+
+    /** The tunnel's logger: a message (or label key) and its arguments, none given as null. */
+    @Override
+    public final Object i(Object message, Object args) {
+        log((String) message, args == null ? new Object[0] : (Object[]) args);
+        return c9.k_2.a;
     }
 }

@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import app.event.Event
 import app.model.ConfigList
 import app.prefs.LimiterSettings
-import app.service.ServiceCommand
+import messaging.ServiceMessage as ServiceCommand
 import app.session.UserSession
 import app.ui.ToastHelper
 import app.viewmodel.DialogMessage

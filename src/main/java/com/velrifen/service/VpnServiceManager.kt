@@ -94,7 +94,7 @@ object VpnServiceManager {
                 // PendingIntents stay distinct. A plain intent with no action is used for
                 // reconnect.
                 actions.add(NotificationAction(
-                    IconCompat.b(R.drawable.ic_autorenew),
+                    IconCompat.createWithResource(service, R.drawable.ic_autorenew),
                     NotificationBuilder.limitCharSequenceLength(ctx?.getString(R.string.reconnect)),
                     PendingIntent.getService(ctx, 0,
                         Intent(ctx, DtVpnService::class.java), flag),
@@ -103,7 +103,7 @@ object VpnServiceManager {
                     false, false
                 ))
                 actions.add(NotificationAction(
-                    IconCompat.b(R.drawable.ic_stop),
+                    IconCompat.createWithResource(service, R.drawable.ic_stop),
                     NotificationBuilder.limitCharSequenceLength(ctx?.getString(R.string.vpn_stop)),
                     PendingIntent.getService(
                         ctx, 1,

@@ -1,0 +1,75 @@
+// Stand-in for the tunnel engine (SSH/SSL/proxy transport and TUN device), which can't be had: it opens a
+// real TCP connection to the config's server (or its proxy) and reports the states; no SSH, TLS or VPN protocol.
+package b8
+
+import c8.SshProxyConfig
+import c8.SslProxyConfig
+import c8.TunnelConfig
+import d8.VpnServiceHost
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Socket
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import n9.p_2
+
+class SshTunnel(@JvmField val service: VpnServiceHost, private val log: p_2, @Volatile var config: TunnelConfig) {
+    var inboundOption = 0
+    var outboundOption = 0
+
+    private val states = MutableStateFlow(TunnelState.STOPPED)
+    val stateFlow: StateFlow<TunnelState> get() = states
+    var state: TunnelState
+        get() = states.value
+        set(value) { states.value = value }
+
+    private var socket: Socket? = null
+
+    /** Connects, then holds the link until the server closes it or stop() is called. */
+    fun start() {
+        val config = config
+        val (host, port) = when (config) {
+            is SshProxyConfig -> config.proxyHost to config.proxyPort
+            is SslProxyConfig -> config.proxyHost to config.proxyPort
+            else -> config.serverHost to config.serverPort
+        }
+        val link = Socket()
+        synchronized(this) {
+            socket?.close()
+            socket = link
+            state = TunnelState.CONNECTING
+        }
+        log.i("connecting to %s:%d", arrayOf(host, port))
+        try {
+            service.protect(link)
+            if (inboundOption > 0) link.receiveBufferSize = inboundOption
+            if (outboundOption > 0) link.sendBufferSize = outboundOption
+            link.connect(InetSocketAddress(host, port), 15_000)
+            if (!report(link, TunnelState.CONNECTED)) return
+            val buffer = ByteArray(4096)
+            val input = link.getInputStream()
+            while (input.read(buffer) >= 0) Unit
+            log.i("link closed by %s", arrayOf(host))
+        } catch (e: IOException) {
+            log.i("link failed: %s", arrayOf(e.toString()))
+        }
+        if (report(link, TunnelState.DISCONNECTED)) link.close()
+    }
+
+    fun stop() {
+        synchronized(this) {
+            state = TunnelState.STOPPING
+            socket?.close()
+            socket = null
+            state = TunnelState.STOPPED
+        }
+    }
+
+    /** Reports [next] only while [link] is still the tunnel's current connection. */
+    private fun report(link: Socket, next: TunnelState): Boolean = synchronized(this) {
+        if (socket !== link) return false
+        if (next == TunnelState.DISCONNECTED) socket = null
+        state = next
+        true
+    }
+}
