@@ -1,0 +1,26 @@
+package d8
+
+import android.content.Context
+import b8.TunnelState
+import broadcast.Broadcasts
+import com.velrifen.service.VpnServiceManager
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filter
+import messaging.ServiceMessage
+
+/**
+ * Follows the tunnel's state: each new state becomes the manager's state, refreshes the
+ * notification and is broadcast to the app. STOPPED is left out: a connect resets the tunnel to it
+ * before starting, and a stop is reported by the service itself.
+ */
+class StateCollector(private val host: VpnServiceHost, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val tunnel = VpnServiceManager.sshTunnel ?: return
+        tunnel.stateFlow.filter { it != TunnelState.STOPPED }.collect { state ->
+            VpnServiceManager.state = state.name
+            VpnServiceManager.updateNotification()
+            Broadcasts.send(host as Context, "DT_ACTION_ACTIVITY", ServiceMessage.forState(state.name), null)
+        }
+    }
+}
