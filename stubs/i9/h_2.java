@@ -5,7 +5,7 @@ import g9.d_2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public abstract class h_2 extends SuspendLambda {
+public abstract class h_2 extends SuspendLambda implements d_2<Object> {
     public h_2(int arity, d_2 completion) { super(arity, completion); }
 
     public abstract d_2 e(Object value, d_2 completion);

@@ -1,0 +1,27 @@
+package prefs;
+
+import java.util.concurrent.TimeUnit;
+
+import c9.c_2;
+import c9.d_2;
+import channels.PrefsChannelFactory;
+import prefsapi.PrefsStub;
+import rpc.CallConfig;
+import stubs.StubCalls;
+import stubs.StubType;
+
+/** Fetches the profiles and their categories from the backend. */
+public final class PrefsRepository {
+    public final PrefsChannelFactory channelSource;
+    public final c_2 stub;
+
+    public PrefsRepository(PrefsChannelFactory channelSource) {
+        this.channelSource = channelSource;
+        this.stub = va.a_2.o(d_2.SYNCHRONIZED, () -> new PrefsStub(channelSource.get(), CallConfig.DEFAULT.withOption(StubCalls.STUB_TYPE_OPTION, StubType.BLOCKING)));
+    }
+
+    /** The profiles and their categories for that user, as JSON; throws when the backend can't be reached. */
+    public String fetch(String userId) {
+        return ((PrefsStub) stub.getValue()).withTimeout(TimeUnit.SECONDS).getConfigs(userId);
+    }
+}

@@ -1,0 +1,29 @@
+package viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+/** Makes DownloadViewModel's strings LiveData, holding what the cache has, when it is first handed out. */
+public final class DownloadLoadTask extends i9.h_2 implements n9.p_2 {
+    public final DownloadViewModel viewModel;
+
+    public DownloadLoadTask(DownloadViewModel viewModel, g9.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final g9.d_2 e(Object obj, g9.d_2 continuation) {
+        return new DownloadLoadTask(viewModel, continuation);
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        return ((DownloadLoadTask) e(obj, (g9.d_2) obj2)).p(c9.k_2.a);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        w9.w_2.q(obj);
+        return new MutableLiveData(viewModel.settingsCache.labels());
+    }
+}

@@ -1,0 +1,32 @@
+package viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+/** Fills UpdateViewModel's app-config LiveData from the cache when it is first handed out. */
+public final class UpdateLoadTask extends i9.h_2 implements n9.p_2 {
+    public final UpdateViewModel viewModel;
+    public final MutableLiveData liveData;
+
+    public UpdateLoadTask(UpdateViewModel viewModel, MutableLiveData liveData, g9.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final g9.d_2 e(Object obj, g9.d_2 continuation) {
+        return new UpdateLoadTask(viewModel, liveData, continuation);
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        return ((UpdateLoadTask) e(obj, (g9.d_2) obj2)).p(c9.k_2.a);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        w9.w_2.q(obj);
+        liveData.setValue(viewModel.userCache.settings());
+        return c9.k_2.a;
+    }
+}

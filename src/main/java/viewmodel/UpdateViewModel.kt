@@ -1,0 +1,47 @@
+package viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import blocking.Blocking
+import event.Event
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import model.ConfigList
+import user.UserCache
+import user.UserRepository
+
+/** The app config for the screens: what the cache holds, then what the backend serves. */
+class UpdateViewModel(@JvmField val userCache: UserCache, @JvmField val repository: UserRepository) : ViewModel() {
+
+    /** Fetches run here; cleared with the view model. */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    val configs: MutableLiveData<ConfigList> by lazy {
+        MutableLiveData<ConfigList>().also { Blocking.run(UpdateLoadTask(this, it, null)) }
+    }
+
+    /** Failures to show, as label keys or texts. */
+    @JvmField
+    val errorState = MutableLiveData<Event<String>>()
+
+    /** Fetches the user's app config, keeps and publishes it; on failure the config stays and the error is posted. */
+    fun refresh(userId: String): Job {
+        val configs = configs
+        return scope.launch {
+            try {
+                userCache.save(repository.fetch(userId))
+                configs.postValue(userCache.settings())
+            } catch (e: Exception) {
+                errorState.postValue(Event(e.message ?: e.toString()))
+            }
+        }
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+    }
+}

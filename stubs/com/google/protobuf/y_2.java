@@ -1,0 +1,5 @@
+// protobuf-javalite's ExtensionRegistryLite under its shrunk name.
+package com.google.protobuf;
+
+public final class y_2 extends ExtensionRegistryLite {
+}
