@@ -1,13 +1,13 @@
 package app.datastore;
 
-import analytics.AnalyticsTracker;
+import storage.MmkvHolder;
 
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import api.ApiClient;
+import user.UserRepository;
 
 import checks.NullChecks;
 
@@ -16,6 +16,7 @@ import collections.EmptyItems;
 import com.tencent.mmkv.MMKV;
 
 import app.config.ServerProfile;
+import app.dispatch.AppDefinitions;
 
 import context.ContextElement;
 
@@ -63,25 +64,24 @@ import scope.ScopeRegistry;
 import settings.SettingsCache;
 import settings.SettingsRepository;
 
-import storage.AccountStore;
-import storage.CacheStore;
-import storage.HistoryStore;
-import storage.PreferenceStore;
+import prefs.PrefsWrapper;
+import cache.CacheStore;
+import prefs.PrefsRepository;
+import prefs.PrefsStore;
 
-import store.ModuleFactories;
 import store.StoreCorruptionException;
 
 import text.MatchGroups;
 import text.RegexMatch;
 import text.RegexSplitter;
 
-import ui.DownloadViewModel;
-import ui.EventViewModel;
-import ui.InstallViewModel;
-import ui.MainViewModel;
-import ui.UpdateViewModel;
+import viewmodel.DownloadViewModel;
+import viewmodel.SessionViewModel;
+import viewmodel.InstallViewModel;
+import viewmodel.ConfigStateViewModel;
+import viewmodel.UpdateViewModel;
 
-import updates.UpdateSource;
+import user.UserCache;
 
 public final class DataStoreLambda extends AbstractLambda implements UnaryFunction {
    public static final DataStoreLambda contextReader = new DataStoreLambda(0);
@@ -180,7 +180,7 @@ public final class DataStoreLambda extends AbstractLambda implements UnaryFuncti
          case 2:
             {
                NullChecks.requireParameter("$this$module", module);
-               DefinitionSpec sourceSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(UpdateSource.class), ModuleFactories.updateSource, singleton);
+               DefinitionSpec sourceSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(UserCache.class), AppDefinitions.mmkvStore, singleton);
                String sourceKey = DefinitionKeys.indexKey(sourceSpec.primaryType, null, rootQualifier);
                SingleInstance sourceInstance = new SingleInstance(sourceSpec);
                module.register(sourceKey, sourceInstance, false);
@@ -189,21 +189,21 @@ public final class DataStoreLambda extends AbstractLambda implements UnaryFuncti
                if (createdAtStart) {
                   eagerInstances.add(sourceInstance);
                }
-               DefinitionSpec clientSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(ApiClient.class), ModuleFactories.apiClient, singleton);
+               DefinitionSpec clientSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(UserRepository.class), AppDefinitions.storeRepository, singleton);
                String clientKey = DefinitionKeys.indexKey(clientSpec.primaryType, null, rootQualifier);
                SingleInstance clientInstance = new SingleInstance(clientSpec);
                module.register(clientKey, clientInstance, false);
                if (createdAtStart) {
                   eagerInstances.add(clientInstance);
                }
-               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(UpdateViewModel.class), ModuleFactories.updateViewModel, factory);
+               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(UpdateViewModel.class), AppDefinitions.settingsViewModel, factory);
                module.register(DefinitionKeys.indexKey(viewModelSpec.primaryType, null, rootQualifier), new FactoryInstance(viewModelSpec), false);
                return;
             }
          case 3:
             {
                NullChecks.requireParameter("$this$module", module);
-               DefinitionSpec repositorySpec = new DefinitionSpec(rootQualifier, ClassReferences.of(SettingsRepository.class), ModuleFactories.settingsRepository, singleton);
+               DefinitionSpec repositorySpec = new DefinitionSpec(rootQualifier, ClassReferences.of(SettingsRepository.class), AppDefinitions.cacheRepository, singleton);
                String repositoryKey = DefinitionKeys.indexKey(repositorySpec.primaryType, null, rootQualifier);
                SingleInstance repositoryInstance = new SingleInstance(repositorySpec);
                module.register(repositoryKey, repositoryInstance, false);
@@ -212,21 +212,21 @@ public final class DataStoreLambda extends AbstractLambda implements UnaryFuncti
                if (createdAtStart) {
                   eagerInstances.add(repositoryInstance);
                }
-               DefinitionSpec cacheSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(SettingsCache.class), ModuleFactories.settingsCache, singleton);
+               DefinitionSpec cacheSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(SettingsCache.class), AppDefinitions.cacheStore, singleton);
                String cacheKey = DefinitionKeys.indexKey(cacheSpec.primaryType, null, rootQualifier);
                SingleInstance cacheInstance = new SingleInstance(cacheSpec);
                module.register(cacheKey, cacheInstance, false);
                if (createdAtStart) {
                   eagerInstances.add(cacheInstance);
                }
-               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(DownloadViewModel.class), ModuleFactories.downloadViewModel, factory);
+               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(DownloadViewModel.class), AppDefinitions.cacheViewModel, factory);
                module.register(DefinitionKeys.indexKey(viewModelSpec.primaryType, null, rootQualifier), new FactoryInstance(viewModelSpec), false);
                return;
             }
          case 4:
             {
                NullChecks.requireParameter("$this$module", module);
-               DefinitionSpec mmkvSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(MMKV.class), ModuleFactories.mmkv, singleton);
+               DefinitionSpec mmkvSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(MMKV.class), AppDefinitions.defaultMmkv, singleton);
                String mmkvKey = DefinitionKeys.indexKey(mmkvSpec.primaryType, null, rootQualifier);
                SingleInstance mmkvInstance = new SingleInstance(mmkvSpec);
                module.register(mmkvKey, mmkvInstance, false);
@@ -238,7 +238,7 @@ public final class DataStoreLambda extends AbstractLambda implements UnaryFuncti
          case 5:
             {
                NullChecks.requireParameter("$this$module", module);
-               DefinitionSpec preferenceSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(PreferenceStore.class), ModuleFactories.preferenceStore, singleton);
+               DefinitionSpec preferenceSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(PrefsStore.class), AppDefinitions.prefsStore, singleton);
                String preferenceKey = DefinitionKeys.indexKey(preferenceSpec.primaryType, null, rootQualifier);
                SingleInstance preferenceInstance = new SingleInstance(preferenceSpec);
                module.register(preferenceKey, preferenceInstance, false);
@@ -247,49 +247,49 @@ public final class DataStoreLambda extends AbstractLambda implements UnaryFuncti
                if (createdAtStart) {
                   eagerInstances.add(preferenceInstance);
                }
-               DefinitionSpec accountSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(AccountStore.class), ModuleFactories.accountStore, singleton);
+               DefinitionSpec accountSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(PrefsWrapper.class), AppDefinitions.prefsWrapper, singleton);
                String accountKey = DefinitionKeys.indexKey(accountSpec.primaryType, null, rootQualifier);
                SingleInstance accountInstance = new SingleInstance(accountSpec);
                module.register(accountKey, accountInstance, false);
                if (createdAtStart) {
                   eagerInstances.add(accountInstance);
                }
-               DefinitionSpec cacheSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(CacheStore.class), ModuleFactories.cacheStore, singleton);
+               DefinitionSpec cacheSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(CacheStore.class), AppDefinitions.prefsEditor, singleton);
                String cacheKey = DefinitionKeys.indexKey(cacheSpec.primaryType, null, rootQualifier);
                SingleInstance cacheInstance = new SingleInstance(cacheSpec);
                module.register(cacheKey, cacheInstance, false);
                if (createdAtStart) {
                   eagerInstances.add(cacheInstance);
                }
-               DefinitionSpec historySpec = new DefinitionSpec(rootQualifier, ClassReferences.of(HistoryStore.class), ModuleFactories.historyStore, singleton);
+               DefinitionSpec historySpec = new DefinitionSpec(rootQualifier, ClassReferences.of(PrefsRepository.class), AppDefinitions.prefsRepository, singleton);
                String historyKey = DefinitionKeys.indexKey(historySpec.primaryType, null, rootQualifier);
                SingleInstance historyInstance = new SingleInstance(historySpec);
                module.register(historyKey, historyInstance, false);
                if (createdAtStart) {
                   eagerInstances.add(historyInstance);
                }
-               DefinitionSpec trackerSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(AnalyticsTracker.class), ModuleFactories.analyticsTracker, singleton);
+               DefinitionSpec trackerSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(MmkvHolder.class), AppDefinitions.sessionStore, singleton);
                String trackerKey = DefinitionKeys.indexKey(trackerSpec.primaryType, null, rootQualifier);
                SingleInstance trackerInstance = new SingleInstance(trackerSpec);
                module.register(trackerKey, trackerInstance, false);
                if (createdAtStart) {
                   eagerInstances.add(trackerInstance);
                }
-               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(MainViewModel.class), ModuleFactories.mainViewModel, factory);
+               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(ConfigStateViewModel.class), AppDefinitions.dashboardViewModel, factory);
                module.register(DefinitionKeys.indexKey(viewModelSpec.primaryType, null, rootQualifier), new FactoryInstance(viewModelSpec), false);
                return;
             }
          case 6:
             {
                NullChecks.requireParameter("$this$module", module);
-               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(InstallViewModel.class), ModuleFactories.installViewModel, factory);
+               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(InstallViewModel.class), AppDefinitions.serverViewModel, factory);
                module.register(DefinitionKeys.indexKey(viewModelSpec.primaryType, null, rootQualifier), new FactoryInstance(viewModelSpec), false);
                return;
             }
          case 7:
             {
                NullChecks.requireParameter("$this$module", module);
-               DefinitionSpec registrarSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(DeviceRegistrar.class), ModuleFactories.deviceRegistrar, singleton);
+               DefinitionSpec registrarSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(DeviceRegistrar.class), AppDefinitions.serverRepository, singleton);
                String registrarKey = DefinitionKeys.indexKey(registrarSpec.primaryType, null, rootQualifier);
                SingleInstance registrarInstance = new SingleInstance(registrarSpec);
                module.register(registrarKey, registrarInstance, false);
@@ -301,7 +301,7 @@ public final class DataStoreLambda extends AbstractLambda implements UnaryFuncti
          default:
             {
                NullChecks.requireParameter("$this$module", module);
-               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(EventViewModel.class), ModuleFactories.eventViewModel, factory);
+               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(SessionViewModel.class), AppDefinitions.sessionViewModel, factory);
                module.register(DefinitionKeys.indexKey(viewModelSpec.primaryType, null, rootQualifier), new FactoryInstance(viewModelSpec), false);
                return;
             }

@@ -16,8 +16,6 @@ import core.NoResult;
 import device.DeviceInfo;
 import device.DeviceRegistrar;
 
-import dispatch.PendingDelivery;
-
 import functions.NoArgFunction;
 
 import http2.Connection;
@@ -49,7 +47,7 @@ import platform.PlatformLog;
 
 import resolution.ResolutionContext;
 
-import rpc.CallSettings;
+import rpc.CallConfig;
 import rpc.MethodKind;
 import rpc.MethodSpec;
 import rpc.MethodSpecBuilder;
@@ -94,9 +92,9 @@ public final class TaskLambda extends AbstractLambda implements NoArgFunction {
             return;
          case 5:
             {
-               PendingDelivery delivery = (PendingDelivery) this.receiver;
+               za.a_2 koinApplication = (za.a_2) this.receiver;
                List items = (List) this.argument;
-               delivery.target.deliver(items, delivery.payload);
+               koinApplication.a.q(items, koinApplication.b);
                return;
             }
          default:
@@ -164,7 +162,7 @@ public final class TaskLambda extends AbstractLambda implements NoArgFunction {
                      }
                   }
                }
-               return (SaveDeviceReply) RpcCalls.blockingUnaryCall(channel, method, (CallSettings) stub.callOptions, device);
+               return (SaveDeviceReply) RpcCalls.blockingUnaryCall(channel, method, (CallConfig) stub.callOptions, device);
             }
          case 2:
             run();

@@ -28,22 +28,21 @@ import jobs.JobBase;
 import model.OrderedItem;
 import model.PriorityItem;
 import parameters.DefinitionParams;
-import prefs.CacheStore;
+import cache.CacheStore;
 import prefs.PrefsRepository;
 import prefs.PrefsStore;
 import prefs.PrefsWrapper;
 import runtime.ClassRefs;
 import runtime.LambdaBase;
-import server.ServerRepository;
+import device.DeviceRegistrar;
 import settings.SettingsCache;
 import settings.SettingsRepository;
 import signals.Signal;
 import storage.MmkvHolder;
 import support.Helpers;
-import update.UpdateSource;
 import user.UserCache;
 import user.UserRepository;
-import viewmodel.DashboardViewModel;
+import viewmodel.ConfigStateViewModel;
 import viewmodel.DownloadViewModel;
 import viewmodel.InstallViewModel;
 import viewmodel.SessionViewModel;
@@ -152,7 +151,7 @@ public final class AppDefinitions extends LambdaBase implements TwoArgFunction {
                 params = (DefinitionParams) second;
                 NullChecks.requireParam("$this$viewModel", scope);
                 NullChecks.requireParam("", params);
-                return new UpdateViewModel((UserCache) scope.get(null, ClassRefs.classOf(UserCache.class), null), (UpdateSource) scope.get(null, ClassRefs.classOf(UpdateSource.class), null));
+                return new UpdateViewModel((UserCache) scope.get(null, ClassRefs.classOf(UserCache.class), null), (UserRepository) scope.get(null, ClassRefs.classOf(UserRepository.class), null));
             case 4:
                 scope = (DefinitionScope) first;
                 params = (DefinitionParams) second;
@@ -212,7 +211,7 @@ public final class AppDefinitions extends LambdaBase implements TwoArgFunction {
                 params = (DefinitionParams) second;
                 NullChecks.requireParam("$this$viewModel", scope);
                 NullChecks.requireParam("", params);
-                return new DashboardViewModel((CacheStore) scope.get(null, ClassRefs.classOf(CacheStore.class), null), (PrefsRepository) scope.get(null, ClassRefs.classOf(PrefsRepository.class), null), (MmkvHolder) scope.get(null, ClassRefs.classOf(MmkvHolder.class), null), (PrefsWrapper) scope.get(null, ClassRefs.classOf(PrefsWrapper.class), null));
+                return new ConfigStateViewModel((CacheStore) scope.get(null, ClassRefs.classOf(CacheStore.class), null), (PrefsRepository) scope.get(null, ClassRefs.classOf(PrefsRepository.class), null), (MmkvHolder) scope.get(null, ClassRefs.classOf(MmkvHolder.class), null), (PrefsWrapper) scope.get(null, ClassRefs.classOf(PrefsWrapper.class), null));
             case 14:
                 scope = (DefinitionScope) first;
                 params = (DefinitionParams) second;
@@ -224,7 +223,7 @@ public final class AppDefinitions extends LambdaBase implements TwoArgFunction {
                 params = (DefinitionParams) second;
                 NullChecks.requireParam("$this$single", scope);
                 NullChecks.requireParam("", params);
-                return new ServerRepository(new ServerChannelFactory());
+                return new DeviceRegistrar(new ServerChannelFactory());
             case 16:
                 scope = (DefinitionScope) first;
                 params = (DefinitionParams) second;

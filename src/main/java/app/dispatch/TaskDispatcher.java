@@ -30,7 +30,6 @@ import app.settings.dialog.MessageDialog;
 import base.UnitValue;
 import blocking.Blocking;
 import callbacks.Callback;
-import channels.ChannelProvider;
 import channels.PrefsChannelFactory;
 import channels.ServerChannelFactory;
 import channels.SettingsChannelFactory;
@@ -40,10 +39,12 @@ import collections.CollectionSizes;
 import config.ConfigStrings;
 import databinding.ConnectingDialogBinding;
 import databinding.UpdateDialogBinding;
+import device.DeviceRegistrar;
 import functions.NoArgFunction;
 import http2.FrameConnection;
 import jobs.DispatcherPool;
 import model.StatusInfo;
+import notification.NotificationStub;
 import observers.DownloadObserver;
 import owners.StoreOwnerHolder;
 import prefs.PrefsRepository;
@@ -53,7 +54,6 @@ import rpc.RpcChannel;
 import rpc.RpcChannelBuilder;
 import runtime.LambdaBase;
 import screens.HostFragment;
-import serverapi.ServerStub;
 import settings.SettingsRepository;
 import settingsapi.SettingsStub;
 import stubs.StubCalls;
@@ -129,28 +129,28 @@ public final class TaskDispatcher extends LambdaBase implements NoArgFunction {
             case 11: {
                 ((UserChannelFactory) target).getClass();
                 String host = ConfigStrings.resolve(2, "");
-                RpcChannel channel = RpcChannelBuilder.forAddress(Integer.parseInt(ConfigStrings.resolve(2, "")), host).plaintext().withTimeUnit(TimeUnit.SECONDS).build();
+                RpcChannel channel = RpcChannelBuilder.forAddress(Integer.parseInt(ConfigStrings.resolve(12, "")), host).plaintext().withTimeUnit(TimeUnit.SECONDS).build();
                 NullChecks.requireValue("build(...)", channel);
                 return channel;
             }
             case 12: {
                 ((SettingsChannelFactory) target).getClass();
                 String host = ConfigStrings.resolve(3, "");
-                RpcChannel channel = RpcChannelBuilder.forAddress(Integer.parseInt(ConfigStrings.resolve(3, "")), host).plaintext().withTimeUnit(TimeUnit.SECONDS).build();
+                RpcChannel channel = RpcChannelBuilder.forAddress(Integer.parseInt(ConfigStrings.resolve(13, "")), host).plaintext().withTimeUnit(TimeUnit.SECONDS).build();
                 NullChecks.requireValue("build(...)", channel);
                 return channel;
             }
             case 13: {
                 ((PrefsChannelFactory) target).getClass();
                 String host = ConfigStrings.resolve(4, "");
-                RpcChannel channel = RpcChannelBuilder.forAddress(Integer.parseInt(ConfigStrings.resolve(4, "")), host).plaintext().withTimeUnit(TimeUnit.SECONDS).build();
+                RpcChannel channel = RpcChannelBuilder.forAddress(Integer.parseInt(ConfigStrings.resolve(14, "")), host).plaintext().withTimeUnit(TimeUnit.SECONDS).build();
                 NullChecks.requireValue("build(...)", channel);
                 return channel;
             }
             default: {
                 ((ServerChannelFactory) target).getClass();
                 String host = ConfigStrings.resolve(5, "");
-                RpcChannel channel = RpcChannelBuilder.forAddress(Integer.parseInt(ConfigStrings.resolve(5, "")), host).plaintext().withTimeUnit(TimeUnit.SECONDS).build();
+                RpcChannel channel = RpcChannelBuilder.forAddress(Integer.parseInt(ConfigStrings.resolve(15, "")), host).plaintext().withTimeUnit(TimeUnit.SECONDS).build();
                 NullChecks.requireValue("build(...)", channel);
                 return channel;
             }
@@ -287,9 +287,9 @@ public final class TaskDispatcher extends LambdaBase implements NoArgFunction {
             case 14:
                 return buildHttpClient();
             case 15:
-                RpcChannel serverChannel = ((ChannelProvider) this.target).createChannel();
+                RpcChannel serverChannel = ((DeviceRegistrar) this.target).createChannel();
                 CallConfig serverOptions = CallConfig.DEFAULT.withOption(StubCalls.STUB_TYPE_OPTION, StubType.BLOCKING);
-                return new ServerStub(serverChannel, serverOptions);
+                return new NotificationStub(serverChannel, serverOptions);
             case 16:
                 return toCertificateList();
             case 17:

@@ -10,9 +10,9 @@ import com.quatanix.DtApplication;
 import com.jenetconexao.pro.R;
 import com.velrifen.service.DtVpnService;
 import definition.ContextDefinition;
-import di.KoinModules;
 import event.DialogClickListener;
 import event.Event;
+import flags.FlagList;
 import host.VpnServiceHost;
 import message.MessageType;
 import model.ConfigEntry;
@@ -90,7 +90,7 @@ public final class TaskHandler extends Lambda implements Function1 {
                 // The Android context definition is registered before the module list so the
                 // modules can resolve it while loading.
                 koin.q(r8.f_2.s(r8.f_2.w(new ContextDefinition(dtApplication, 0))), true);
-                List list = KoinModules.modules;
+                List list = FlagList.flags;
                 o7.a_2.j("modules", list);
                 // At INFO level the module load is timed and the definition count logged;
                 // otherwise the modules load untimed. Both paths must load the same list.

@@ -8,7 +8,7 @@ import settings.SettingsCache;
 import cache.CacheStore;
 import user.UserCache;
 import storage.MmkvHolder;
-import store.ProfileStore;
+import device.DeviceRegistrar;
 
 /**
  * Lazy lookup of one dependency chosen by type from the container tied to the callbacks.
@@ -32,7 +32,7 @@ public final class DependencyResolver extends o9.i_2 implements n9.a_2 {
         // negatives, falls back to SettingsCache.
         switch(n) {
             case 0:
-                return va.a_2.h(componentCallbacks).a(null, r_2.a(ProfileStore.class), null);
+                return va.a_2.h(componentCallbacks).a(null, r_2.a(DeviceRegistrar.class), null);
 
             case 1:
                 return va.a_2.h(componentCallbacks).a(null, r_2.a(SettingsCache.class), null);

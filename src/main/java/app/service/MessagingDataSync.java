@@ -6,8 +6,8 @@ import app.datastore.TaskLambda;
 
 import n9.p_2;
 
-import store.ProfileData;
-import store.ProfileStore;
+import device.DeviceInfo;
+import device.DeviceRegistrar;
 
 import tasks.TaskRunner;
 
@@ -19,9 +19,9 @@ import w9.w_2;
  */
 public final class MessagingDataSync extends i9.h_2 implements p_2 {
     public final DtFirebaseMessagingService service;
-    public final ProfileData data;
+    public final DeviceInfo data;
 
-    public MessagingDataSync(DtFirebaseMessagingService dtFirebaseMessagingService, ProfileData clientData, g9.d_2 continuation) {
+    public MessagingDataSync(DtFirebaseMessagingService dtFirebaseMessagingService, DeviceInfo clientData, g9.d_2 continuation) {
         super(2, continuation);
         this.service = dtFirebaseMessagingService;
         this.data = clientData;
@@ -49,8 +49,8 @@ public final class MessagingDataSync extends i9.h_2 implements p_2 {
         try {
             // Any failure while fetching the store or queueing the task is only printed; the
             // coroutine still completes with unit.
-            ProfileStore dataStore = (ProfileStore)this.service.profileStore.getValue();
-            ProfileData clientData = this.data;
+            DeviceRegistrar dataStore = (DeviceRegistrar)this.service.profileStore.getValue();
+            DeviceInfo clientData = this.data;
             dataStore.getClass();
             o7.a_2.j("data", clientData);
             // Work is handed to TaskRunner, so this coroutine returns before the profile is

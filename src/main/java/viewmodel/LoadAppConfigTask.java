@@ -1,0 +1,27 @@
+package viewmodel;
+
+/** Reads the cached app config for InstallViewModel's callers. */
+public final class LoadAppConfigTask extends i9.h_2 implements n9.p_2 {
+    public final InstallViewModel viewModel;
+
+    public LoadAppConfigTask(InstallViewModel viewModel, g9.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final g9.d_2 e(Object obj, g9.d_2 continuation) {
+        return new LoadAppConfigTask(viewModel, continuation);
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        return ((LoadAppConfigTask) e(obj, (g9.d_2) obj2)).p(c9.k_2.a);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        w9.w_2.q(obj);
+        return viewModel.userCache.settings();
+    }
+}

@@ -1,0 +1,7 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import storage.MmkvHolder
+
+/** The view model over the user's stored credentials. */
+class SessionViewModel(@JvmField val mmkvHolder: MmkvHolder) : ViewModel()
