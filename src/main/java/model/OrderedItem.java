@@ -1,6 +1,10 @@
 package model;
 
-/** An item sorted by order (AppDefinitions.byOrderComparator). */
+/** An item shown in its set order (lower first). */
 public class OrderedItem {
-    public int order;
+    public final int order;
+
+    public OrderedItem(int order) {
+        this.order = order;
+    }
 }

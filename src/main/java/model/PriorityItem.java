@@ -1,6 +1,10 @@
 package model;
 
-/** An item sorted by priority (AppDefinitions.byPriorityComparator). */
+/** An item shown in priority order (lower first). */
 public class PriorityItem {
-    public int priority;
+    public final int priority;
+
+    public PriorityItem(int priority) {
+        this.priority = priority;
+    }
 }
