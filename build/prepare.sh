@@ -23,8 +23,8 @@ for aar in $T/aars/*.aar; do
   n=$(basename "$aar" .aar); x=$T/aar-x/$n
   if [ ! -d "$x" ]; then
     mkdir -p "$x" && unzip -q -o "$aar" -d "$x"
-    [ -f "$x/classes.jar" ] && unzip -q -o "$x/classes.jar" -d $T/classes -x 'META-INF/*'
-    for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*'; done
+    [ -f "$x/classes.jar" ] && unzip -q -o "$x/classes.jar" -d $T/classes -x 'META-INF/MANIFEST.MF'
+    for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/MANIFEST.MF'; done
   fi
   if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
     [ -f $T/aapt/$n.zip ] || aapt2 compile --dir "$x/res" -o $T/aapt/$n.zip
