@@ -8,13 +8,14 @@
 #     and tells Robolectric where they are (test_config.properties).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${BUILD_DIR:-$PWD/target}
+LEFT_OUT=${LEFT_OUT_FILE:-build/left-out.txt}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 rm -rf $T/filtered-src && mkdir -p $T/filtered-src
 cp -r src/main/java/. $T/filtered-src/
-if [ -f build/left-out.txt ]; then
-  while IFS= read -r f; do [ -n "$f" ] && rm -f "$T/filtered-src/$f"; done < build/left-out.txt
+if [ -f "$LEFT_OUT" ]; then
+  while IFS= read -r f; do [ -n "$f" ] && rm -f "$T/filtered-src/$f"; done < "$LEFT_OUT"
 fi
 
 mkdir -p $T/classes $T/aapt $T/aar-x $T/generated-sources/r $T/test-classes/com/android/tools
@@ -50,6 +51,6 @@ aapt2 link --auto-add-overlay -I $FRAMEWORK -I $T/aapt/android-extra.apk \
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=com.jenetconexao.pro
 P
