@@ -26,6 +26,8 @@ for aar in $T/aars/*.aar; do
     [ -f "$x/classes.jar" ] && unzip -q -o "$x/classes.jar" -d $T/classes -x 'META-INF/*'
     for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*'; done
   fi
+  # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module
+  [ -f "$x/classes.jar" ] && { unzip -q -o "$x/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
   if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
     [ -f $T/aapt/$n.zip ] || aapt2 compile --dir "$x/res" -o $T/aapt/$n.zip
     libs+=(-R $T/aapt/$n.zip)
