@@ -39,8 +39,8 @@ import viewmodel.DownloadViewModel
 import viewmodel.InstallViewModel
 import viewmodel.MessageData
 import viewmodel.UpdateViewModel
-import web.PrimaryWebHolder
-import web.SecondaryWebHolder
+import com.jenetconexao.pro.databinding.ActivityMainBinding as PrimaryWebHolder
+import com.jenetconexao.pro.databinding.LayoutWebviewBinding as SecondaryWebHolder
 
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jenetconexao.pro.R
