@@ -1,4 +1,5 @@
-// Merged statics under one shrunk name: e = Kotlin's Boxing.boxBoolean, h = the ServiceMessage of a broadcast's key.
+// Merged statics under one shrunk name: e = Kotlin's Boxing.boxBoolean, h = the ServiceMessage of a broadcast's key,
+// i = the tunnel's log list (MessageLog.messages).
 package c2;
 
 public final class p_2 {
@@ -7,4 +8,6 @@ public final class p_2 {
     public static Boolean e(boolean value) { return value; }
 
     public static messaging.ServiceMessage h(int key) { return messaging.ServiceMessage.values()[key]; }
+
+    public static java.util.List<app.log.LogMessage> i() { return app.log.MessageLog.messages; }
 }

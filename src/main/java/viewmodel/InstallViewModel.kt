@@ -3,6 +3,9 @@ package viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.e0_2
+import app.log.LogMessage
+import app.log.MessageLog
 import event.Event
 import settings.SettingsCache
 import user.UserCache
@@ -22,11 +25,11 @@ class InstallViewModel(
     @JvmField
     val isConnected = MutableLiveData<Boolean>()
 
-    @JvmField val connectedEvent = MutableLiveData<Event<Any?>>()
-    @JvmField val connectionStartedEvent = MutableLiveData<Event<Any?>>()
-    @JvmField val connectionReadyEvent = MutableLiveData<Event<Any?>>()
-    @JvmField val disconnectedEvent = MutableLiveData<Event<Any?>>()
-    @JvmField val authFailedEvent = MutableLiveData<Event<Any?>>()
+    @JvmField val connectedEvent = e0_2<Event<Any?>>()
+    @JvmField val connectionStartedEvent = e0_2<Event<Any?>>()
+    @JvmField val connectionReadyEvent = e0_2<Event<Any?>>()
+    @JvmField val disconnectedEvent = e0_2<Event<Any?>>()
+    @JvmField val authFailedEvent = e0_2<Event<Any?>>()
 
     /** Messages for the message dialog. */
     @JvmField
@@ -39,5 +42,27 @@ class InstallViewModel(
 
     fun showMessage(data: MessageData) {
         message.value = Event(data)
+    }
+
+    // services2: what the state receiver and the tunnel's log hand to the screens
+
+    /** The text of the service's content messages (a ping result ...). */
+    @JvmField
+    val contentMessage = e0_2<String>()
+
+    /** The tunnel's log as of the last message, and an event for each message. */
+    @JvmField
+    val logMessages = e0_2<List<LogMessage>>()
+    @JvmField
+    val logEvent = e0_2<Event<Any?>>()
+
+    private val logSubscriber = Subscriber(this).also { synchronized(MessageLog.subscribers) { MessageLog.subscribers.add(it) } }
+
+    fun refreshLogs() {
+        logMessages.g(synchronized(MessageLog.messages) { ArrayList(MessageLog.messages) })
+    }
+
+    override fun onCleared() {
+        synchronized(MessageLog.subscribers) { MessageLog.subscribers.remove(logSubscriber) }
     }
 }

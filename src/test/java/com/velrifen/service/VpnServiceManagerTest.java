@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import app.log.MessageLog;
 import com.jenetconexao.pro.R;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -67,6 +68,7 @@ public class VpnServiceManagerTest {
                 assertEquals("Local", connected.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
                 assertEquals(R.drawable.ic_rocket_on, connected.icon);
                 assertTrue(connected.extras.getBoolean(Notification.EXTRA_SHOW_CHRONOMETER));
+                assertTrue(MessageLog.messages.stream().anyMatch(m -> m.message.startsWith("connecting to")));
                 ServiceMessage.MSG_REGISTER_CLIENT.send(app);
                 shadowOf(Looper.getMainLooper()).idle();
                 assertEquals(2, (int) reports.get(reports.size() - 1));
