@@ -1,5 +1,6 @@
 // Merged statics under one shrunk name: e = Kotlin's Boxing.boxBoolean, h = the ServiceMessage of a broadcast's key,
-// i = the tunnel's log list (MessageLog.messages).
+// f = a profile's connector (one for all modes: the VPN service tells them apart by the JSON's mode), i = the tunnel's
+// log list (MessageLog.messages).
 package c2;
 
 public final class p_2 {
@@ -10,4 +11,6 @@ public final class p_2 {
     public static messaging.ServiceMessage h(int key) { return messaging.ServiceMessage.values()[key]; }
 
     public static java.util.List<app.log.LogMessage> i() { return app.log.MessageLog.messages; }
+
+    public static launcher.Connector f(app.config.ServerProfile profile) { return launcher.Connector.INSTANCE; }
 }

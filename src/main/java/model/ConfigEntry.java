@@ -11,4 +11,9 @@ public final class ConfigEntry {
         this.type = type;
         this.value = value;
     }
+
+    // services2: the value as the state receiver reads it
+    public Object getValue() {
+        return value;
+    }
 }

@@ -43,7 +43,7 @@ import device.DeviceRegistrar;
 import functions.NoArgFunction;
 import http2.FrameConnection;
 import jobs.DispatcherPool;
-import model.StatusInfo;
+import model.LabelMap;
 import notification.NotificationStub;
 import observers.DownloadObserver;
 import owners.StoreOwnerHolder;
@@ -111,14 +111,14 @@ public final class TaskDispatcher extends LambdaBase implements NoArgFunction {
         }
     }
 
-    public final StatusInfo loadTileState() {
+    public final LabelMap loadTileState() {
         int kind = this.index;
         Object target = this.target;
         switch (kind) {
             case 4:
-                return (StatusInfo) Blocking.runOn(DispatcherPool.BACKGROUND, new TileStatusTask((QSTileService) target, null));
+                return (LabelMap) Blocking.runOn(DispatcherPool.BACKGROUND, new TileStatusTask((QSTileService) target, null));
             default:
-                return (StatusInfo) Blocking.run(new InstallStateTask((InstallViewModel) target, null));
+                return (LabelMap) Blocking.run(new InstallStateTask((InstallViewModel) target, null));
         }
     }
 

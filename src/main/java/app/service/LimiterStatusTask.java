@@ -10,7 +10,7 @@ import w9.v_2;
 import w9.w_2;
 
 /**
- * Coroutine that reports whether the limiter is on in the cached settings.
+ * Coroutine that loads the cached app strings for the limiter.
  */
 public final class LimiterStatusTask extends i9.h_2 implements p_2 {
     public final LimiterAndroidService service;
@@ -34,8 +34,6 @@ public final class LimiterStatusTask extends i9.h_2 implements p_2 {
     public final Object p(Object obj) {
         h9.a_2 coroutineSuspended = h9.a_2.COROUTINE_SUSPENDED;
         w_2.q(obj);
-        boolean limiterEnabled = ((SettingsCache)this.service.settingsCache.getValue()).isLimiterEnabled();
-        // The boolean is boxed through c2.p_2.e so it can be returned as the coroutine result.
-        return c2.p_2.e(limiterEnabled);
+        return ((SettingsCache)this.service.settingsCache.getValue()).labels();
     }
 }

@@ -37,7 +37,7 @@ public final class MessagingDataSync extends i9.h_2 implements p_2 {
         // Builds a fresh instance bound to the new continuation and runs it once with the unit
         // value.
         MessagingDataSync instance = (MessagingDataSync)this.e((v_2)obj, (g9.d_2)obj2);
-        c9.k_2 unit = c9.k_2.a;
+        Object unit = c9.k_2.a;
         instance.p(unit);
         return unit;
     }

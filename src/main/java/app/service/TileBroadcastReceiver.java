@@ -10,8 +10,8 @@ import c2.p_2;
 import com.quatanix.presenter.services.QSTileService;
 import com.jenetconexao.pro.R;
 
-import config.AppConfig;
-import config.BoolConfig;
+import model.ConfigEntry;
+import model.ConfigList;
 
 import event.Event;
 
@@ -64,7 +64,7 @@ public final class TileBroadcastReceiver extends BroadcastReceiver {
                         case 3:
                         case 12:
                             o7.a_2.g(service);
-                            service.status = "DISCONNECTED";
+                            service.connectionState = "DISCONNECTED";
                             QSTileService.updateTile(service, 1);
                             return;
                         case 4:
@@ -78,7 +78,7 @@ public final class TileBroadcastReceiver extends BroadcastReceiver {
                         default:
                             return;
                     }
-                    service.status = string;
+                    service.connectionState = string;
                     QSTileService.updateTile(service, 2);
                     return;
                 }
@@ -117,7 +117,7 @@ public final class TileBroadcastReceiver extends BroadcastReceiver {
                             installViewModel.setStatus("CONNECTED");
                             // va.a_2.r runs the config load on the current thread, so this handler
                             // waits until it finishes.
-                            BoolConfig soundEnabled = ((AppConfig) va.a_2.r(new LoadAppConfigTask(installViewModel, null))).getBool("APP_ALERT_SOUND_ENABLED");
+                            ConfigEntry soundEnabled = ((ConfigList) va.a_2.r(new LoadAppConfigTask(installViewModel, null))).getBool("APP_ALERT_SOUND_ENABLED");
                             // A missing flag counts as off, so no sound plays.
                             if (soundEnabled != null && ((Boolean) soundEnabled.getValue()).booleanValue()) {
                                 MediaPlayer player = MediaPlayer.create(context, R.raw.connected);
@@ -139,7 +139,7 @@ public final class TileBroadcastReceiver extends BroadcastReceiver {
                             installViewModel.setStatus("AUTH_FAILED");
                             Event event = new Event(null);
                             installViewModel.authFailedEvent.g(event);
-                            BoolConfig soundEnabled = ((AppConfig) va.a_2.r(new LoadAppConfigTask(installViewModel, null))).getBool("APP_ALERT_SOUND_ENABLED");
+                            ConfigEntry soundEnabled = ((ConfigList) va.a_2.r(new LoadAppConfigTask(installViewModel, null))).getBool("APP_ALERT_SOUND_ENABLED");
                             if (soundEnabled != null && ((Boolean) soundEnabled.getValue()).booleanValue()) {
                                 MediaPlayer player = MediaPlayer.create(context, R.raw.auth_error);
                                 if (player != null) {

@@ -15,7 +15,7 @@ import storage.MmkvHolder;
 import app.config.ServerProfile;
 import app.connection.Auth;
 import config.DefaultClientData;
-import connection.ConnectionManager;
+import app.prefs.LimiterSettings;
 import launcher.ConnectionLauncher;
 import messaging.ServiceMessage;
 import toast.ToastHelper;
@@ -48,17 +48,17 @@ public final class TileConfigSyncTask extends i9.h_2 implements p_2 {
 
     @Override
     public final Object p(Object obj) {
-        c9.k_2 unit = c9.k_2.a;
+        Object unit = c9.k_2.a;
         h9.a_2 coroutineSuspended = h9.a_2.COROUTINE_SUSPENDED;
         w_2.q(obj);
         try {
-            ServerProfile cacheProfile = ((CacheStore)this.service.cacheStore.getValue()).getProfile();
+            ServerProfile cacheProfile = ((CacheStore)this.service.cacheStore.getValue()).current();
             // With no cached profile nothing happens and the tile is left as is.
             if (cacheProfile == null) {
                 return unit;
             }
 
-            DefaultClientData defaultClientData = ((MmkvHolder)this.service.mmkvHolder.getValue()).getClientData();
+            DefaultClientData defaultClientData = ((MmkvHolder)this.service.mmkvHolder.getValue()).getCredentials();
             Auth clientData = cacheProfile.getAuth();
             String usernameEntry = clientData.getUsername();
             // A null or empty username, password or UUID is taken from the default client data;
@@ -86,7 +86,7 @@ public final class TileConfigSyncTask extends i9.h_2 implements p_2 {
                     o7.a_2.i("getApplicationContext(...)", appContext);
                     // The profile, now carrying the merged credentials, is sent both through
                     // c2.p_2.f(...).c() and as JSON.
-                    ConnectionLauncher.start(appContext, c2.p_2.f(cacheProfile).c(), cacheProfile.toJson(), (ConnectionManager)this.service.connectionManager.getValue(), (UserCache)va.a_2.h(this.service).a(null, r_2.a(UserCache.class), null));
+                    ConnectionLauncher.start(appContext, c2.p_2.f(cacheProfile).c(), cacheProfile.toJson(), (LimiterSettings)this.service.connectionManager.getValue(), (UserCache)va.a_2.h(this.service).a(null, r_2.a(UserCache.class), null));
                     break;
                 case 2:
                     Context appContext2 = JsonExtensionsKt.applicationContext(this.service);

@@ -40,7 +40,7 @@ public final class TileServiceRegistrar extends i9.h_2 implements p_2 {
     @Override
     public final Object i(Object obj, Object obj2) {
         TileServiceRegistrar service = (TileServiceRegistrar) this.e((v_2) obj, (g9.d_2) obj2);
-        c9.k_2 unit = c9.k_2.a;
+        Object unit = c9.k_2.a;
         service.p(unit);
         return unit;
     }
@@ -49,7 +49,7 @@ public final class TileServiceRegistrar extends i9.h_2 implements p_2 {
     public final Object p(Object obj) {
         h9.a_2 coroutineSuspended = h9.a_2.COROUTINE_SUSPENDED;
         w_2.q(obj);
-        v_2 scope = (v_2) this.scope;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // The tile shows state 1 until a broadcast reports the real state.
         QSTileService.updateTile(this.service, 1);
         try {

@@ -10,7 +10,7 @@ import w9.v_2;
 import w9.w_2;
 
 /**
- * Coroutine that reports whether the tile is marked active in the cached settings.
+ * Coroutine that loads the cached app strings for the tile.
  */
 public final class TileStatusTask extends i9.h_2 implements p_2 {
     public final QSTileService service;
@@ -34,7 +34,6 @@ public final class TileStatusTask extends i9.h_2 implements p_2 {
     public final Object p(Object obj) {
         h9.a_2 coroutineSuspended = h9.a_2.COROUTINE_SUSPENDED;
         w_2.q(obj);
-        boolean isTileActive = ((SettingsCache)this.service.settingsCache.getValue()).isTileActive();
-        return c2.p_2.e(isTileActive);
+        return ((SettingsCache)this.service.settingsCache.getValue()).labels();
     }
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import appinfo.defaultLabel
 import appinfo.fallbackName
-import appconfig.ConfigEntry
-import appconfig.ConfigList
+import model.ConfigEntry
+import model.ConfigList
 import icons.activeIcon
 import icons.inactiveIcon
 import common.DispatcherHolder
@@ -26,7 +26,7 @@ internal suspend fun updateTile(
         // the scope's context is read before the configuration is loaded
         scope.coroutineContext
         val response = withContext(DispatcherHolder.io) {
-            TileDataTask(service)
+            TileDataTask(service, null).p(Unit) as userapi.ConfigReply
         }
 
         val configList = ConfigList()
@@ -35,7 +35,7 @@ internal suspend fun updateTile(
         }
 
         labelState.element =
-            (if (configList.find("APP_NAME").value != null) configList.find("APP_NAME").value else labelState.element) as String?
+            (if (configList.get("APP_NAME").value != null) configList.get("APP_NAME").value else labelState.element) as String?
 
     } catch (ex: Exception) {
         ex.printStackTrace()
@@ -55,11 +55,11 @@ internal suspend fun updateTile(
     service.qsTile.label = labelState.element as CharSequence?
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        var state = service.strings.value.get("LBL_STATE_DISCONNECTED", "DESCONECTADO")
+        var state = service.strings.value.getLabel("LBL_STATE_DISCONNECTED", "DESCONECTADO")
         if (service.connectionState == "CONNECTED") {
-            state = service.strings.value.get("LBL_VPN_ESTABLISHED", "VPN ESTABELECIDA")
+            state = service.strings.value.getLabel("LBL_VPN_ESTABLISHED", "VPN ESTABELECIDA")
         } else if (service.connectionState == "CONNECTING") {
-            state = service.strings.value.get("LBL_STATE_CONNECTING", "CONECTANDO...")
+            state = service.strings.value.getLabel("LBL_STATE_CONNECTING", "CONECTANDO...")
         }
         service.qsTile.subtitle = com.bumptech.glide.e_2.t(state.text)
     }
