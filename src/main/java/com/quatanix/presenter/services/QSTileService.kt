@@ -15,6 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import model.LabelMap
 import org.koin.android.ext.android.inject
 import settings.SettingsCache
@@ -38,6 +40,8 @@ class QSTileService : TileService() {
     @JvmField var receiver: TileBroadcastReceiver? = null
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    /** Tile updates load the config first, so they take turns to land in the order they were asked for. */
+    private val updates = Mutex()
 
     override fun onStartListening() {
         super.onStartListening()
@@ -65,7 +69,9 @@ class QSTileService : TileService() {
         @JvmStatic
         fun updateTile(service: QSTileService, mode: Int) {
             service.scope.launch {
-                app.service.updateTile(this, Ref.ObjectRef<Any?>().apply { element = fallbackName(service) }, mode, Ref.ObjectRef(), service)
+                service.updates.withLock {
+                    app.service.updateTile(this, Ref.ObjectRef<Any?>().apply { element = fallbackName(service) }, mode, Ref.ObjectRef(), service)
+                }
             }
         }
     }
