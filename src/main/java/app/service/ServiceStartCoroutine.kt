@@ -24,7 +24,7 @@ internal suspend fun startService(
         LimiterStatusTask(service, null).p(Unit) as model.LabelMap
     }
 
-    val content = service.strings?.getLabel("LBL_VALIDATING_ACCESS", "Validando seu acesso...")?.text
+    val content = service.strings?.get("LBL_VALIDATING_ACCESS", "Validando seu acesso...")?.text
     val textContent = content?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
     val notification = buildNotification(
         service,

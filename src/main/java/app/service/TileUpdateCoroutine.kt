@@ -55,11 +55,11 @@ internal suspend fun updateTile(
     service.qsTile.label = labelState.element as CharSequence?
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        var state = service.strings.value.getLabel("LBL_STATE_DISCONNECTED", "DESCONECTADO")
+        var state = service.strings.value.get("LBL_STATE_DISCONNECTED", "DESCONECTADO")
         if (service.connectionState == "CONNECTED") {
-            state = service.strings.value.getLabel("LBL_VPN_ESTABLISHED", "VPN ESTABELECIDA")
+            state = service.strings.value.get("LBL_VPN_ESTABLISHED", "VPN ESTABELECIDA")
         } else if (service.connectionState == "CONNECTING") {
-            state = service.strings.value.getLabel("LBL_STATE_CONNECTING", "CONECTANDO...")
+            state = service.strings.value.get("LBL_STATE_CONNECTING", "CONECTANDO...")
         }
         service.qsTile.subtitle = com.bumptech.glide.e_2.t(state.text)
     }
