@@ -1,7 +1,8 @@
 // Koin's SingleInstanceFactory under a readable shrunk name: the instance is made once, on first
-// get, and kept in the public field value.
+// get (TaskLambda's default branch, under the lock), and kept in the public field value.
 package instance;
 
+import app.datastore.TaskLambda;
 import definition.DefinitionSpec;
 import org.koin.core.instance.InstanceContext;
 import org.koin.core.instance.InstanceFactory;
@@ -24,9 +25,7 @@ public final class SingleInstance extends InstanceFactory<Object> {
     @Override
     public Object get(InstanceContext context) {
         synchronized (this) {
-            if (value == null) {
-                value = create(new ResolutionContext(context));
-            }
+            new TaskLambda(this, 6, new ResolutionContext(context)).invoke();
         }
         return value;
     }

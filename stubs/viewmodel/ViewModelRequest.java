@@ -1,11 +1,32 @@
-// koin-android's (pre-3.5) StateViewModelFactory under a readable shrunk name: options = its
-// ViewModelParameter, whose parametersSource makes the definition's parameters.
+// koin-android's (pre-3.5) StateViewModelFactory under a readable shrunk name: makes each view model from
+// its Koin definition, the SavedStateHandle first among the definition's parameters (TaskLambda 4);
+// options = its ViewModelParameter, whose parametersSource makes those parameters.
 package viewmodel;
 
-public final class ViewModelRequest {
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.q0_2;
+import androidx.savedstate.SavedStateRegistryOwner;
+import app.datastore.TaskLambda;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.scope.Scope;
+
+public final class ViewModelRequest extends AbstractSavedStateViewModelFactory {
+    public final Scope scope;
     public final Options options;
 
-    public ViewModelRequest(Options options) { this.options = options; }
+    public ViewModelRequest(Scope scope, SavedStateRegistryOwner owner, Options options) {
+        super(owner, null);
+        this.scope = scope;
+        this.options = options;
+    }
+
+    @Override
+    protected <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
+        return (T) scope.get(JvmClassMappingKt.getKotlinClass(modelClass), null, (Function0) new TaskLambda(this, 4, new q0_2(handle)));
+    }
 
     public static final class Options {
         public final Object parametersSource;

@@ -2,6 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.e0_2
 import blocking.Blocking
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,8 +21,8 @@ class DownloadViewModel(@JvmField val repository: SettingsRepository, @JvmField 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Suppress("UNCHECKED_CAST")
-    val labels: MutableLiveData<LabelMap> by lazy {
-        Blocking.run(DownloadLoadTask(this, null)) as MutableLiveData<LabelMap>
+    val labels: e0_2<LabelMap> by lazy {
+        Blocking.run(DownloadLoadTask(this, null)) as e0_2<LabelMap>
     }
 
     /** Fetches the user's app strings, keeps and publishes them; on failure the strings stay as they were. */

@@ -2,6 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.e0_2
 import blocking.Blocking
 import event.Event
 import kotlinx.coroutines.CoroutineScope
@@ -20,8 +21,8 @@ class UpdateViewModel(@JvmField val userCache: UserCache, @JvmField val reposito
     /** Fetches run here; cleared with the view model. */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    val configs: MutableLiveData<ConfigList> by lazy {
-        MutableLiveData<ConfigList>().also { Blocking.run(UpdateLoadTask(this, it, null)) }
+    val configs: e0_2<ConfigList> by lazy {
+        e0_2<ConfigList>().also { Blocking.run(UpdateLoadTask(this, it, null)) }
     }
 
     /** Failures to show, as label keys or texts. */

@@ -361,7 +361,7 @@ public final class DataStoreLambda extends AbstractLambda implements UnaryFuncti
                RegexMatch match = (RegexMatch) o;
                NullChecks.requireParameter("matchResult", match);
                CharSequence choices = (CharSequence) ((MatchGroups) match.groupValues()).get(1);
-               List parts = new RegexSplitter("").split(choices);
+               List parts = new RegexSplitter("[,;|@#]").split(choices);
                // picks one of the split alternatives at random
                return (CharSequence) parts.get((int) (Math.random() * parts.size()));
             }

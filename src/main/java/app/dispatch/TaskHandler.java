@@ -240,7 +240,7 @@ public final class TaskHandler extends Lambda implements Function1 {
                 }
                 int i2 = updateFragment.getRemoteConfig().newVersion;
                 String str3 = updateFragment.getRemoteConfig().imageUrl;
-                LabelMap labelMap = (LabelMap) ((DownloadViewModel) updateFragment.downloadViewModel.getValue()).labels.current();
+                LabelMap labelMap = (LabelMap) ((DownloadViewModel) updateFragment.downloadViewModel.getValue()).getLabels().current();
                 LabelEntry label = labelMap != null ? labelMap.getLabel("LBL_UPDATE_CONFIG", "NOTAS DE ATUALIZAÇÃO") : null;
                 LabelEntry label2 = labelMap != null ? labelMap.getLabel("LBL_UPDATE", "ATUALIZAR") : null;
                 MessageDialog messageDialog = (MessageDialog) updateFragment.messageDialog.getValue();
@@ -252,9 +252,9 @@ public final class TaskHandler extends Lambda implements Function1 {
                 messageDialog.setMessage(replace);
                 String str5 = label2 != null ? label2.text : null;
                 messageDialog.binding.btnSuccess.setText(str5 instanceof String ? com.bumptech.glide.e_2.t(str5) : str5);
-                ConfigList config = (ConfigList) ((UpdateViewModel) updateFragment.updateViewModel.getValue()).configs().current();
+                ConfigList config = (ConfigList) ((UpdateViewModel) updateFragment.updateViewModel.getValue()).getConfigs().current();
                 if (config != null) {
-                    ConfigEntry entry = config.entry("APP_CONFIG_AUTO_UPDATE");
+                    ConfigEntry entry = config.get("APP_CONFIG_AUTO_UPDATE");
                     Boolean bool = Boolean.TRUE;
                     // Only a value exactly equal to TRUE enables auto update; a missing, null or
                     // false entry leaves the choice to the user.
@@ -358,7 +358,7 @@ public final class TaskHandler extends Lambda implements Function1 {
         switch (i) {
             case 2:
                 Ref.BooleanRef checkUserDialogEnabled = (Ref.BooleanRef) obj;
-                ConfigEntry entry = configList.entry("APP_CHECKUSER_DIALOG_ENABLED");
+                ConfigEntry entry = configList.get("APP_CHECKUSER_DIALOG_ENABLED");
                 Boolean bool2 = Boolean.TRUE;
                 // Only an explicit TRUE turns the check-user dialog on; any other value turns it
                 // off.
@@ -366,15 +366,15 @@ public final class TaskHandler extends Lambda implements Function1 {
                 return;
             case 5:
                 o7.a_2.j("app", configList);
-                Boolean bool = (Boolean) configList.entry("APP_DIALOG_ERROR_ENABLED").value;
+                Boolean bool = (Boolean) configList.get("APP_DIALOG_ERROR_ENABLED").value;
                 ((AtomicBoolean) obj).set(bool != null ? bool.booleanValue() : false);
                 return;
             default:
                 o7.a_2.j("config", configList);
-                String str = (String) configList.text("APP_MESSAGE").value;
+                String str = (String) configList.get("APP_MESSAGE").value;
                 // With no message text nothing is shown, whatever the type.
                 if (str != null) {
-                    String str2 = (String) configList.text("APP_MESSAGE_TYPE").value;
+                    String str2 = (String) configList.get("APP_MESSAGE_TYPE").value;
                     ExternalMessageFragment externalMessageFragment = (ExternalMessageFragment) obj;
                     int i2 = ExternalMessageFragment.REQUEST_CODE;
                     // An empty, null or "NONE" type never shows the message.
@@ -448,7 +448,7 @@ public final class TaskHandler extends Lambda implements Function1 {
                         }
                     }
                     if (z) {
-                        LabelMap labelMap = (LabelMap) ((DownloadViewModel) externalMessageFragment.messageViewModel.getValue()).labels.current();
+                        LabelMap labelMap = (LabelMap) ((DownloadViewModel) externalMessageFragment.messageViewModel.getValue()).getLabels().current();
                         // The title label follows the message type; with no label map nothing is
                         // shown, even though INFO or WELCOME state was already saved above.
                         String label = (labelMap == null || str2 == null || str2.length() == 0 || o7.a_2.a(str2, "NONE")) ? null : str2.equals("INFO") ? labelMap.getLabel("LBL_INFO", "").text : str2.equals("ALERT") ? labelMap.getLabel("LBL_ALERT", "").text : (str2.equals("WELCOME")) ? labelMap.getLabel("LBL_WELCOME", "").text : null;
