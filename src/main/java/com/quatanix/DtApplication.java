@@ -14,6 +14,9 @@ public class DtApplication extends Application {
     public void onCreate() {
         super.onCreate();
         MMKV.initialize(this);
+        // One Application per process on a device; a container left by an earlier one (Robolectric
+        // makes one per test) is closed first.
+        DefaultContextExtKt.stopKoin();
         DefaultContextExtKt.startKoin(application -> (Unit) new TaskHandler(1, this).invoke(new za.a_2(application)));
     }
 }
