@@ -1,6 +1,6 @@
 package prefs;
 
-/** The app's preferences store as the main screen's view model takes it (AppDefinitions 9). */
+/** The app's preferences store (DataStore "prefs") as the view models are handed it. */
 public final class PrefsWrapper {
     public final PrefsStore store;
 

@@ -37,13 +37,13 @@ import channels.UserChannelFactory;
 import checks.NullChecks;
 import collections.CollectionSizes;
 import config.ConfigStrings;
-import databinding.ConnectingDialogBinding;
-import databinding.UpdateDialogBinding;
+import app.databinding.AppUpdateBinding;
+import app.databinding.DialogBinding;
 import device.DeviceRegistrar;
 import functions.NoArgFunction;
 import http2.FrameConnection;
 import jobs.DispatcherPool;
-import model.StatusInfo;
+import model.LabelMap;
 import notification.NotificationStub;
 import observers.DownloadObserver;
 import owners.StoreOwnerHolder;
@@ -85,7 +85,7 @@ public final class TaskDispatcher extends LambdaBase implements NoArgFunction {
         Object target = this.target;
         switch (kind) {
             case 5:
-                MutableLiveData liveData = new MutableLiveData();
+                MutableLiveData liveData = new androidx.lifecycle.e0_2();
                 UpdateViewModel updateViewModel = (UpdateViewModel) target;
                 Blocking.run(new UpdateLoadTask(updateViewModel, liveData, null));
                 return liveData;
@@ -111,14 +111,14 @@ public final class TaskDispatcher extends LambdaBase implements NoArgFunction {
         }
     }
 
-    public final StatusInfo loadTileState() {
+    public final LabelMap loadTileState() {
         int kind = this.index;
         Object target = this.target;
         switch (kind) {
             case 4:
-                return (StatusInfo) Blocking.runOn(DispatcherPool.BACKGROUND, new TileStatusTask((QSTileService) target, null));
+                return (LabelMap) Blocking.runOn(DispatcherPool.BACKGROUND, new TileStatusTask((QSTileService) target, null));
             default:
-                return (StatusInfo) Blocking.run(new InstallStateTask((InstallViewModel) target, null));
+                return (LabelMap) Blocking.run(new InstallStateTask((InstallViewModel) target, null));
         }
     }
 
@@ -178,23 +178,23 @@ public final class TaskDispatcher extends LambdaBase implements NoArgFunction {
                     }
                     DownloadViewModel downloadViewModel = (DownloadViewModel) appUpdateDialogFragment.dialogViewModel.getValue();
                     downloadViewModel.downloadState.observeForever(new DownloadObserver(appUpdateDialogFragment, downloadViewModel));
-                    UpdateDialogBinding progressBinding = appUpdateDialogFragment.binding;
+                    AppUpdateBinding progressBinding = appUpdateDialogFragment.binding;
                     ImageView iconView = null;
                     ProgressBar progressBar = progressBinding != null ? progressBinding.progressBar : null;
                     if (progressBar != null) {
                         progressBar.setProgress(100);
                     }
-                    UpdateDialogBinding textBinding = appUpdateDialogFragment.binding;
+                    AppUpdateBinding textBinding = appUpdateDialogFragment.binding;
                     TextView textView = textBinding != null ? textBinding.progressText : null;
                     if (textView != null) {
                         textView.setText("");
                     }
-                    UpdateDialogBinding contentBinding = appUpdateDialogFragment.binding;
+                    AppUpdateBinding contentBinding = appUpdateDialogFragment.binding;
                     View view = contentBinding != null ? contentBinding.contentView : null;
                     if (view != null) {
                         view.setVisibility(0);
                     }
-                    UpdateDialogBinding iconBinding = appUpdateDialogFragment.binding;
+                    AppUpdateBinding iconBinding = appUpdateDialogFragment.binding;
                     if (iconBinding != null) {
                         iconView = iconBinding.iconView;
                     }
@@ -252,7 +252,7 @@ public final class TaskDispatcher extends LambdaBase implements NoArgFunction {
             case 3:
                 ConnectingDialogFragment connectingDialogFragment = (ConnectingDialogFragment) this.target;
                 Context context = connectingDialogFragment.requireContext();
-                ConnectingDialogBinding connectingBinding = connectingDialogFragment.binding;
+                DialogBinding connectingBinding = connectingDialogFragment.binding;
                 if (connectingBinding == null) {
                     NullChecks.throwUninitialized("binding");
                     throw null;

@@ -448,7 +448,7 @@ public final class TaskHandler extends Lambda implements Function1 {
                         }
                     }
                     if (z) {
-                        LabelMap labelMap = (LabelMap) ((DownloadViewModel) externalMessageFragment.messageViewModel.getValue()).getLabels().current();
+                        LabelMap labelMap = (LabelMap) ((DownloadViewModel) externalMessageFragment.messageViewModel$delegate.getValue()).getLabels().current();
                         // The title label follows the message type; with no label map nothing is
                         // shown, even though INFO or WELCOME state was already saved above.
                         String label = (labelMap == null || str2 == null || str2.length() == 0 || o7.a_2.a(str2, "NONE")) ? null : str2.equals("INFO") ? labelMap.getLabel("LBL_INFO", "").text : str2.equals("ALERT") ? labelMap.getLabel("LBL_ALERT", "").text : (str2.equals("WELCOME")) ? labelMap.getLabel("LBL_WELCOME", "").text : null;
