@@ -2,13 +2,11 @@ package prefs;
 
 import java.util.concurrent.TimeUnit;
 
+import app.dispatch.TaskDispatcher;
 import c9.c_2;
 import c9.d_2;
 import channels.PrefsChannelFactory;
 import prefsapi.PrefsStub;
-import rpc.CallConfig;
-import stubs.StubCalls;
-import stubs.StubType;
 
 /** Fetches the profiles and their categories from the backend. */
 public final class PrefsRepository {
@@ -17,7 +15,7 @@ public final class PrefsRepository {
 
     public PrefsRepository(PrefsChannelFactory channelSource) {
         this.channelSource = channelSource;
-        this.stub = va.a_2.o(d_2.SYNCHRONIZED, () -> new PrefsStub(channelSource.get(), CallConfig.DEFAULT.withOption(StubCalls.STUB_TYPE_OPTION, StubType.BLOCKING)));
+        this.stub = va.a_2.o(d_2.SYNCHRONIZED, new TaskDispatcher(10, this));
     }
 
     /** The profiles and their categories for that user, as JSON; throws when the backend can't be reached. */

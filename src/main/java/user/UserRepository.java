@@ -2,12 +2,10 @@ package user;
 
 import java.util.concurrent.TimeUnit;
 
+import app.dispatch.TaskDispatcher;
 import c9.c_2;
 import c9.d_2;
 import channels.UserChannelFactory;
-import rpc.CallConfig;
-import stubs.StubCalls;
-import stubs.StubType;
 import userapi.UserStub;
 
 /** Fetches the app config from the backend. */
@@ -17,7 +15,7 @@ public final class UserRepository {
 
     public UserRepository(UserChannelFactory channelSource) {
         this.channelSource = channelSource;
-        this.stub = va.a_2.o(d_2.SYNCHRONIZED, () -> new UserStub(channelSource.get(), CallConfig.DEFAULT.withOption(StubCalls.STUB_TYPE_OPTION, StubType.BLOCKING)));
+        this.stub = va.a_2.o(d_2.SYNCHRONIZED, new TaskDispatcher(8, this));
     }
 
     /** The app config for that user, as JSON; throws when the backend can't be reached. */

@@ -3,6 +3,7 @@ package viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.e0_2
+import app.dispatch.TaskDispatcher
 import blocking.Blocking
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,9 +22,7 @@ class DownloadViewModel(@JvmField val repository: SettingsRepository, @JvmField 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Suppress("UNCHECKED_CAST")
-    val labels: e0_2<LabelMap> by lazy {
-        Blocking.run(DownloadLoadTask(this, null)) as e0_2<LabelMap>
-    }
+    val labels: e0_2<LabelMap> by lazy { TaskDispatcher(6, this).invoke() as e0_2<LabelMap> }
 
     /** Fetches the user's app strings, keeps and publishes them; on failure the strings stay as they were. */
     fun checkUpdates(userId: String): Job {

@@ -3,6 +3,7 @@ package viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.e0_2
+import app.dispatch.TaskDispatcher
 import blocking.Blocking
 import event.Event
 import kotlinx.coroutines.CoroutineScope
@@ -21,9 +22,8 @@ class UpdateViewModel(@JvmField val userCache: UserCache, @JvmField val reposito
     /** Fetches run here; cleared with the view model. */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    val configs: e0_2<ConfigList> by lazy {
-        e0_2<ConfigList>().also { Blocking.run(UpdateLoadTask(this, it, null)) }
-    }
+    @Suppress("UNCHECKED_CAST")
+    val configs: e0_2<ConfigList> by lazy { TaskDispatcher(5, this).invoke() as e0_2<ConfigList> }
 
     /** Failures to show, as label keys or texts. */
     @JvmField
