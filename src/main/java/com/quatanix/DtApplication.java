@@ -19,4 +19,11 @@ public class DtApplication extends Application {
         DefaultContextExtKt.stopKoin();
         DefaultContextExtKt.startKoin(application -> (Unit) new TaskHandler(1, this).invoke(new za.a_2(application)));
     }
+
+    /** An emulated process (Robolectric's, after each test) ends: its container closes with it. */
+    @Override
+    public void onTerminate() {
+        DefaultContextExtKt.stopKoin();
+        super.onTerminate();
+    }
 }
