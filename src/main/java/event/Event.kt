@@ -10,4 +10,11 @@ open class Event<out T>(private val content: T) {
         handled = true
         return content
     }
+
+    // The spellings MainActivity and ActivityEventHandler read it under
+    val isHandled: Boolean get() = handled
+
+    val hasBeenHandled: Boolean get() = handled
+
+    fun getContentIfNotHandled(): T? = consume()
 }

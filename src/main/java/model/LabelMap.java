@@ -15,4 +15,9 @@ public final class LabelMap {
         String text = labels.get(key);
         return new LabelEntry(key, text != null ? text : fallback);
     }
+
+    /** getLabel under the name the Kotlin screens call it by. */
+    public LabelEntry get(String key, String fallback) {
+        return getLabel(key, fallback);
+    }
 }

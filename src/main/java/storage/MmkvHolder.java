@@ -15,4 +15,11 @@ public final class MmkvHolder {
     public DefaultClientData getCredentials() {
         return new DefaultClientData(mmkv.decodeString("username", null), mmkv.decodeString("password", null), mmkv.decodeString("uuid", null));
     }
+
+    // Main screen: what the user enters
+    public void saveCredentials(String username, String password, String uuid) {
+        mmkv.encode("username", username);
+        mmkv.encode("password", password);
+        mmkv.encode("uuid", uuid);
+    }
 }

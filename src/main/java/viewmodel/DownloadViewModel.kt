@@ -3,6 +3,7 @@ package viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import blocking.Blocking
+import event.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -40,4 +41,16 @@ class DownloadViewModel(@JvmField val repository: SettingsRepository, @JvmField 
     override fun onCleared() {
         scope.cancel()
     }
+
+    // Main screen (MainActivity)
+    /** [labels] under MainActivity's name for it. */
+    val messageMap: MutableLiveData<LabelMap> get() = labels
+
+    /** Label keys (or texts) of failures to show as error toasts. */
+    @JvmField
+    val messages = MutableLiveData<Event<String>>()
+
+    /** Label keys (or texts) of outcomes to show as success toasts. */
+    @JvmField
+    val toasts = MutableLiveData<Event<String>>()
 }

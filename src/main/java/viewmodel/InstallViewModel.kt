@@ -1,9 +1,12 @@
 package viewmodel
 
 import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import event.Event
+import messaging.ServiceMessage
 import settings.SettingsCache
 import user.UserCache
 
@@ -40,4 +43,45 @@ class InstallViewModel(
     fun showMessage(data: MessageData) {
         message.value = Event(data)
     }
+
+    // Main screen (MainActivity)
+    /** The connect/stop button: true asks to stop the connection, false to start one. */
+    @JvmField
+    val startStopEvent = MutableLiveData<Event<Boolean?>>()
+
+    /** Published when the screen comes back five minutes or more after the last time: it searches for updates. */
+    @JvmField
+    val timeoutEvent = MutableLiveData<Event<Any?>>()
+
+    /** The receiver of the service's reports while the screen listens (registerReceiver). */
+    @JvmField
+    var receiver: BroadcastReceiver? = null
+
+    /** A stop request while the service reports any state but DISCONNECTED, else a start request. */
+    fun requestStartStop() {
+        startStopEvent.value = Event(status.value.let { it != null && it != "DISCONNECTED" })
+    }
+
+    /** Asks the VPN service for its state; a running service answers with it. */
+    fun registerClient() = ServiceMessage.MSG_REGISTER_CLIENT.send(getApplication<Application>())
+
+    /** Before a connection is submitted the service's state is asked for again. */
+    fun load() = registerClient()
+
+    fun unregisterReceiver() {
+        receiver?.let { getApplication<Application>().unregisterReceiver(it) }
+        receiver = null
+    }
+
+    /** Notes the time (the "prefs" preferences' "lastTime") and publishes the timeout. */
+    fun publishTimeout() {
+        getApplication<Application>().getSharedPreferences("prefs", Context.MODE_PRIVATE).edit()
+            .putLong("lastTime", System.currentTimeMillis()).apply()
+        timeoutEvent.value = Event(null)
+    }
+
+    /** The in-app display of an error text, used when error toasts are turned off: the message dialog. */
+    fun showErrorMessage(text: String) = showMessage(MessageData(settingsCache.labels().getLabel("LBL_ALERT", "").text, text))
+
+    fun showSuccessMessage(text: String) = showMessage(MessageData(settingsCache.labels().getLabel("LBL_INFO", "").text, text))
 }

@@ -44,4 +44,25 @@ class UpdateViewModel(@JvmField val userCache: UserCache, @JvmField val reposito
     override fun onCleared() {
         scope.cancel()
     }
+
+    // Main screen (MainActivity): the screen's requests, each handled once by the activity
+    /** Search for updates: reload the config, the strings and the profiles. */
+    @JvmField
+    val pendingUpdate = MutableLiveData<Event<Any?>>()
+
+    /** Open the app config's web page (APP_WEB_VIEW). */
+    @JvmField
+    val loadingState = MutableLiveData<Event<Any?>>()
+
+    /** Open the phone's radio info screen. */
+    @JvmField
+    val checkResult = MutableLiveData<Event<Any?>>()
+
+    /** Open the given URL in the web view screen. */
+    @JvmField
+    val downloadState = MutableLiveData<Event<String?>>()
+
+    /** Open the mobile network's access point settings. */
+    @JvmField
+    val installState = MutableLiveData<Event<Any?>>()
 }

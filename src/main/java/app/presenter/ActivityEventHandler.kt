@@ -11,13 +11,13 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.event.Event
-import app.model.ConfigList
+import event.Event
+import model.ConfigList
 import app.prefs.LimiterSettings
 import messaging.ServiceMessage as ServiceCommand
 import app.session.UserSession
-import app.ui.ToastHelper
-import app.viewmodel.DialogMessage
+import toast.ToastHelper
+import viewmodel.MessageData as DialogMessage
 import com.quatanix.presenter.MainActivity
 import com.quatanix.presenter.WebViewActivity
 import com.quatanix.presenter.services.LimiterAndroidService
@@ -96,7 +96,7 @@ class ActivityEventHandler(val activity: MainActivity, val where: Int): Function
                             UserSession.userId?.let { userId ->
                                 this.putString("USER_ID", userId)
                                 configStateViewModel.selectedConfig.value?.let { selected ->
-                                    this.putLong("CONFIG_ID", selected.id)
+                                    this.putLong("CONFIG_ID", selected.id.toLong())
                                     this.putString("CONFIG_MODE", configStateViewModel.selectedConfig.value?.mode ?: "UNKNOWN")
                                 }
                             }
@@ -112,7 +112,7 @@ class ActivityEventHandler(val activity: MainActivity, val where: Int): Function
                         // instead.
                         LimiterAndroidService.start(this, get<LimiterSettings>())
                     } catch (ex: Exception) {
-                        ToastHelper.make(this, "Error: " + ex.message).show()
+                        ToastHelper.create(this, "Error: " + ex.message).show()
                     }
                     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                         .hideSoftInputFromWindow(primaryWebHolder?.root?.windowToken, 0)
@@ -144,8 +144,8 @@ class ActivityEventHandler(val activity: MainActivity, val where: Int): Function
                     data.consume()
                     // No dialog is posted until app strings are loaded, yet the event is already
                     // consumed.
-                    stringsViewModel.appStrings.value?.let {
-                        serviceViewModel.dialog.postValue(
+                    stringsViewModel.labels.value?.let {
+                        serviceViewModel.message.postValue(
                             Event(
                                 DialogMessage(
                                     it.get("LBL_AUTHENTICATION_FAILED", getString(R.string.auth_error_title)).text,
@@ -174,7 +174,7 @@ class ActivityEventHandler(val activity: MainActivity, val where: Int): Function
                 if (!data!!.hasBeenHandled) {
                     // The event stays unconsumed while no webview URL is configured, so it can
                     // fire again later.
-                    if (configViewModel.configs.value?.find("APP_WEB_VIEW")?.value as String? != null) {
+                    if (configViewModel.configs.value?.get("APP_WEB_VIEW")?.value as String? != null) {
                         data.consume()
                         startActivity(Intent(this, WebViewActivity::class.java))
                     }
@@ -227,7 +227,7 @@ class ActivityEventHandler(val activity: MainActivity, val where: Int): Function
                         options.setClassName(pa, cl)
                         applicationContext.startActivity(options)
                     } catch (e: Exception) {
-                        ToastHelper.make(this, e.toString()).show()
+                        ToastHelper.create(this, e.toString()).show()
                     }
                 }
             }

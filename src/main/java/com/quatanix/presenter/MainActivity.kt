@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import android.webkit.WebViewClient
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.content.res.AppCompatResources
@@ -21,6 +22,8 @@ import app.connection.Auth as ConfigAuth
 import base.BaseActivity
 import base.NetworkCallbackHolder
 import app.config.ConfigParser
+import app.dispatch.TaskDispatcher
+import app.presenter.ActivityEventHandler
 import app.settings.dialog.AppUpdateDialogFragment
 import app.settings.dialog.ClearDataFragment
 import app.settings.dialog.ConfigDialogFragment
@@ -38,14 +41,16 @@ import viewmodel.ConfigStateViewModel
 import viewmodel.DownloadViewModel
 import viewmodel.InstallViewModel
 import viewmodel.MessageData
+import viewmodel.SessionViewModel
 import viewmodel.UpdateViewModel
+import viewmodel.registerReceiver
 import com.jenetconexao.pro.databinding.ActivityMainBinding as PrimaryWebHolder
 import com.jenetconexao.pro.databinding.LayoutWebviewBinding as SecondaryWebHolder
 
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jenetconexao.pro.R
 
-import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 class MainActivity : BaseActivity() {
 
@@ -70,8 +75,14 @@ class MainActivity : BaseActivity() {
         ViewModelProvider(this)[InstallViewModel::class.java]
     }
 
-    private val activityResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    /** The settings dialog's view model, handed to the layout's binding. */
+    val appSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ViewModelProvider(this)[SessionViewModel::class.java]
+    }
+
+    // Asks for the VPN consent; once given, the picked profile is submitted.
+    val vpnPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (it.resultCode == RESULT_OK) submitConfig() }
 
     private val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
@@ -86,29 +97,32 @@ class MainActivity : BaseActivity() {
         (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
             .registerNetworkCallback(callbackHolder.request, callbackHolder.callback)
 
-        configViewModel.configList.observe(this) { }
-        configViewModel.pendingUpdate.observe(this) { }
+        // Each event source is handled by the ActivityEventHandler branch of its meaning; the app
+        // config builds the layout.
+        configViewModel.configs.observe(this) { ActivityEventHandler(this, 17)(it) }
+        configViewModel.pendingUpdate.observe(this) { ActivityEventHandler(this, 4)(it) }
         configViewModel.errorState.observe(this) { showErrorToast(it) }
-        configViewModel.loadingState.observe(this) { }
-        configViewModel.checkResult.observe(this) { }
-        configViewModel.downloadState.observe(this) { }
-        configViewModel.installState.observe(this) { }
+        configViewModel.loadingState.observe(this) { ActivityEventHandler(this, 7)(it) }
+        configViewModel.checkResult.observe(this) { ActivityEventHandler(this, 12)(it) }
+        configViewModel.downloadState.observe(this) { ActivityEventHandler(this, 13)(it) }
+        configViewModel.installState.observe(this) { ActivityEventHandler(this, 11)(it) }
 
-        stringsViewModel.messages.observe(this) { }
-        stringsViewModel.toasts.observe(this) { }
+        stringsViewModel.messages.observe(this) { ActivityEventHandler(this, 14)(it) }
+        stringsViewModel.toasts.observe(this) { ActivityEventHandler(this, 9)(it) }
 
         configStateViewModel.selectedConfig.observe(this) { }
         configStateViewModel.configList.observe(this) { showErrorToast(it) }
-        configStateViewModel.validation.observe(this) { }
-        configStateViewModel.submitResult.observe(this) { }
+        configStateViewModel.validation.observe(this) { ActivityEventHandler(this, 1)(it) }
+        configStateViewModel.submitResult.observe(this) { ActivityEventHandler(this, 2)(it) }
         configStateViewModel.importResult.observe(this) { showSuccessToast(it) }
+        configStateViewModel.stopRequest.observe(this) { ActivityEventHandler(this, 3)(it) }
         configStateViewModel.load()
         configStateViewModel.loadAsync()
 
-        serviceViewModel.statusA.observe(this) { }
-        serviceViewModel.statusB.observe(this) { }
-        serviceViewModel.statusC.observe(this) { }
-        serviceViewModel.statusD.observe(this) { }
+        serviceViewModel.authFailedEvent.observe(this) { ActivityEventHandler(this, 5)(it) }
+        serviceViewModel.startStopEvent.observe(this) { ActivityEventHandler(this, 6)(it) }
+        serviceViewModel.connectionReadyEvent.observe(this) { ActivityEventHandler(this, 10)(it) }
+        serviceViewModel.timeoutEvent.observe(this) { ActivityEventHandler(this, 4)(it) }
         serviceViewModel.registerReceiver()
         serviceViewModel.registerClient()
 
@@ -157,10 +171,8 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        // Blocks the main thread for 300 ms inside onCreate, so every launch and every recreation
-        // of the activity is delayed by that amount before the first frame can be drawn.
-        TimeUnit.MILLISECONDS.sleep(300L)
-        runOnUiThread { }
+        // 300 ms later, on the UI thread, the layout's web page is loaded (TaskDispatcher 1).
+        thread { TaskDispatcher(1, this).invoke() }
     }
 
     override fun onDestroy() {
@@ -192,7 +204,7 @@ class MainActivity : BaseActivity() {
             if (strings != null) {
                 val title = strings.get("LBL_LIMITER_TITLE", "LIMITER")
                 val text = strings.get("LBL_LIMITER_TEXT", "Desculpe, mas atualmente o número máximo de conexões permitidas foi atingido. Por favor, tente novamente mais tarde ou entre em contato com o suporte para obter mais informações. Obrigado.")
-                serviceViewModel.showMessage(MessageData(title.value, text.value))
+                serviceViewModel.showMessage(MessageData(title.text, text.text))
             }
         }
 
@@ -242,18 +254,18 @@ class MainActivity : BaseActivity() {
      * Consumes the event once: after the content is taken, later observers see it as handled and
      * skip it.
      */
-    fun showErrorToast(event: Event<String>?) {
+    fun showErrorToast(event: Event<*>?) {
         if (event != null && !event.isHandled) {
-            val key = event.getContentIfNotHandled()
+            val key = event.getContentIfNotHandled() as String?
             // When the string map is missing the event is still consumed but nothing is shown.
             if (stringsViewModel.messageMap.value == null) return
             val strings = stringsViewModel.messageMap.value
             if (strings != null) {
                 // The key doubles as its own fallback text, so an unknown key is shown as is; a
                 // null key falls back to the empty string.
-                val message = strings.get(key ?: "", key ?: "").value
+                val message = strings.get(key ?: "", key ?: "").text
                 if (message != null) {
-                    val config = configViewModel.configList.value
+                    val config = configViewModel.configs.value
                     val toastDisabled = if (config != null) {
                         // Only an explicit false disables the toast; a missing config or value
                         // keeps the toast, and otherwise the message is routed to the in-app error
@@ -272,18 +284,18 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    fun showSuccessToast(event: Event<String>?) {
+    fun showSuccessToast(event: Event<*>?) {
         if (event != null && !event.isHandled) {
-            val key = event.getContentIfNotHandled()
+            val key = event.getContentIfNotHandled() as String?
             if (stringsViewModel.messageMap.value == null) return
             val strings = stringsViewModel.messageMap.value
             if (strings != null) {
                 // Unlike the error path, a null key shows nothing; an unknown key falls back to
                 // the generic config-updated string.
                 if (key == null) return
-                val message = strings.get(key, getString(R.string.config_updated)).value
+                val message = strings.get(key, getString(R.string.config_updated)).text
                 if (message != null) {
-                    val config = configViewModel.configList.value
+                    val config = configViewModel.configs.value
                     val toastDisabled = if (config != null) {
                         // Same rule as for errors: only an explicit false sends the text to the
                         // in-app success display instead.
@@ -370,5 +382,20 @@ class MainActivity : BaseActivity() {
                 viewModel.submitResult.value = Event(updatedProfile.toJson())
             }
         }
+    }
+
+    /** Loads the app config's web page (APP_WEB_VIEW), if it names one, into the layout's web view. */
+    fun recreateWebView() {
+        val url = configViewModel.configs.value?.get("APP_WEB_VIEW")?.value as String? ?: return
+        for (webView in listOfNotNull(primaryWebHolder?.webViewProvider, secondaryWebHolder?.webViewProvider)) {
+            webView.settings.javaScriptEnabled = true
+            webView.webViewClient = WebViewClient()
+            webView.loadUrl(url)
+            webView.visibility = View.VISIBLE
+        }
+    }
+
+    companion object {
+        const val NO_FLAGS = 0
     }
 }

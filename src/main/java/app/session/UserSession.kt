@@ -1,0 +1,7 @@
+package app.session
+
+/** The signed-in user; none signs in on this build, so the fetches ask for the default user (""). */
+object UserSession {
+    @JvmStatic
+    var userId: String? = null
+}
