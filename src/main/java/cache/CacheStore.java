@@ -1,16 +1,17 @@
 package cache;
 
+import app.config.ConfigParser;
+import app.config.ServerProfile;
+
+import com.tencent.mmkv.MMKV;
+
 import android.util.Log;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import app.config.ConfigParser;
-import app.config.ServerProfile;
 
 /** The profiles and their categories as last fetched from the backend, kept in MMKV. */
 public final class CacheStore {
@@ -31,8 +32,28 @@ public final class CacheStore {
         return mmkv.decodeString(KEY, null);
     }
 
-    // Main screen: the profiles and the one the user picked (its id is kept under SELECTED_KEY)
-    static final String SELECTED_KEY = "SELECTED_CONFIG_ID";
+    // services2: the profile the tile and the limiter work with
+
+    /** Where the selected profile is kept, as its JSON. */
+    public static final String SELECTED_KEY = "SELECTED_CONFIG";
+
+    /** The selected profile, null while none is selected. */
+    public ServerProfile current() {
+        String json = mmkv.decodeString(SELECTED_KEY, null);
+        return json != null ? ConfigParser.INSTANCE.create(json) : null;
+    }
+
+    // mainscreen2: the profiles for the main screen's list and the picking of one
+
+    /** current() under MainActivity's name for it. */
+    public ServerProfile getSelectedConfig() {
+        return current();
+    }
+
+    /** Keeps the picked profile (as its JSON) as the selected one. */
+    public void select(ServerProfile profile) {
+        mmkv.encode(SELECTED_KEY, profile.toJson());
+    }
 
     /** The stored profiles, in the order served; one that doesn't parse is left out. */
     public List<ServerProfile> getProfiles() {
@@ -50,20 +71,5 @@ public final class CacheStore {
             }
         }
         return profiles;
-    }
-
-    /** The picked profile as last stored, null when none is picked or it is no longer served. */
-    public ServerProfile getSelectedConfig() {
-        String id = mmkv.decodeString(SELECTED_KEY, null);
-        for (ServerProfile profile : getProfiles()) {
-            if (String.valueOf(profile.getId()).equals(id)) {
-                return profile;
-            }
-        }
-        return null;
-    }
-
-    public void select(int id) {
-        mmkv.encode(SELECTED_KEY, String.valueOf(id));
     }
 }

@@ -66,7 +66,10 @@ class ConfigStateViewModel(
     fun load(userId: String): Job = viewModelScope.launch(Dispatchers.IO) {
         try {
             configRepository.save(prefsRepository.fetch(userId))
-            profiles.postValue(configRepository.getProfiles())
+            val fresh = configRepository.getProfiles()
+            // The picked profile is kept as it was served then: it takes what is served now.
+            configRepository.getSelectedConfig()?.let { picked -> fresh.firstOrNull { it.id == picked.id }?.let(configRepository::select) }
+            profiles.postValue(fresh)
             selectedConfig.postValue(configRepository.getSelectedConfig())
         } catch (e: Exception) {
             configList.postValue(Event(e.message ?: e.toString()))
@@ -80,7 +83,7 @@ class ConfigStateViewModel(
     }
 
     fun select(profile: ServerProfile) {
-        configRepository.select(profile.id)
+        configRepository.select(profile)
         selectedConfig.value = profile
         validation.value = Event(profile.id)
     }

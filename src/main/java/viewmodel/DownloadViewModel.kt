@@ -44,7 +44,7 @@ class DownloadViewModel(@JvmField val repository: SettingsRepository, @JvmField 
 
     // Main screen (MainActivity)
     /** [labels] under MainActivity's name for it. */
-    val messageMap: MutableLiveData<LabelMap> get() = labels
+    val messageMap get() = labels
 
     /** Label keys (or texts) of failures to show as error toasts. */
     @JvmField

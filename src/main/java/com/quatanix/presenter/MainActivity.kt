@@ -80,9 +80,11 @@ class MainActivity : BaseActivity() {
         ViewModelProvider(this)[SessionViewModel::class.java]
     }
 
-    // Asks for the VPN consent; once given, the picked profile is submitted.
+    // Asks for the VPN consent: once given the picked profile is submitted, else the denied dialog shows.
     val vpnPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (it.resultCode == RESULT_OK) submitConfig() }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) submitConfig() else configViewModel.vpnPermissionDeniedEvent.value = Event(null)
+        }
 
     private val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
