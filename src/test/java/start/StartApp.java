@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackendServer;
 import com.tencent.mmkv.MMKV;
 
 import java.io.FileOutputStream;
@@ -53,11 +54,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The backend stand-in comes with the Koin branch; it is looked up by name until that lands.
-        Class<?> server = Class.forName("backend.BackendServer");
-        try (AutoCloseable backend = (AutoCloseable) server.getConstructor(int.class, Path.class)
-                .newInstance(0, Path.of(System.getProperty("start.data")))) {
-            String port = String.valueOf(server.getMethod("port").invoke(backend));
+        try (BackendServer backend = new BackendServer(0, Path.of(System.getProperty("start.data")))) {
+            String port = String.valueOf(backend.port());
             // The app's hidden settings 2-5 name the backend's hosts, 12-15 their ports.
             MMKV.initialize(app);
             MMKV settings = MMKV.mmkvWithID("settings");
