@@ -41,7 +41,7 @@ import viewmodel.ConfigStateViewModel
 import viewmodel.DownloadViewModel
 import viewmodel.InstallViewModel
 import viewmodel.MessageData
-import viewmodel.SessionViewModel
+import viewmodel.SettingsViewModel
 import viewmodel.UpdateViewModel
 import viewmodel.registerReceiver
 import com.jenetconexao.pro.databinding.ActivityMainBinding as PrimaryWebHolder
@@ -77,7 +77,7 @@ class MainActivity : BaseActivity() {
 
     /** The settings dialog's view model, handed to the layout's binding. */
     val appSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelProvider(this)[SessionViewModel::class.java]
+        ViewModelProvider(this)[SettingsViewModel::class.java]
     }
 
     // Asks for the VPN consent: once given the picked profile is submitted, else the denied dialog shows.
