@@ -116,10 +116,10 @@ class MainActivityTest {
         write(listOf(entry("APP_NAME", "\"Rede Local\"")), mapOf("LBL_STATE_DISCONNECTED" to "Pronto"), profile(7, "SSH Direto"), profile(8, "V2Ray", "V2RAY"))
         val controller = start()
         val activity = controller.get()
-        val profiles = activity.findViewById<Spinner>(R.id.profile_list)
+        val profiles = activity.requireViewById<Spinner>(R.id.profile_list)
         assertEquals(listOf("SSH Direto", "V2Ray"), (0 until profiles.count).map { profiles.getItemAtPosition(it) })
         assertEquals("SSH Direto", profiles.selectedItem)
-        assertEquals("Pronto", activity.findViewById<TextView>(R.id.status_text).text.toString())
+        assertEquals("Pronto", activity.requireViewById<TextView>(R.id.status_text).text.toString())
         assertEquals("Rede Local", activity.configViewModel.configs.value!!.get("APP_NAME").value)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is ConfigFragment)
         for (tag in listOf("DtDialogCheckUser", "DtDialogError", "DtDialogVpnPermissionDenied", "DtDialogConfigImport", "DtDialogLogger")) {
@@ -138,10 +138,10 @@ class MainActivityTest {
     fun connectSendsThePickedProfileWithTheEnteredCredentialsToTheVpnService() {
         write(profiles = arrayOf(profile(7, "SSH Direto")))
         val activity = start().get()
-        activity.findViewById<EditText>(R.id.username).setText("ana")
-        activity.findViewById<EditText>(R.id.password).setText("segredo")
+        activity.requireViewById<EditText>(R.id.username).setText("ana")
+        activity.requireViewById<EditText>(R.id.password).setText("segredo")
         ShadowVpnService.setPrepareResult(Intent("consent"))
-        activity.findViewById<Button>(R.id.btn_connect).performClick()
+        activity.requireViewById<Button>(R.id.btn_connect).performClick()
         val consent = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals("consent", consent.action)
         ShadowVpnService.setPrepareResult(null)
