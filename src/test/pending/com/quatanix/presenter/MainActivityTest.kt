@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -63,8 +64,12 @@ class MainActivityTest {
         }
     }
 
+    /** Also stops the Koin that the Application started, which would outlive the test. */
     @After
-    fun close() = backend.close()
+    fun close() {
+        backend.close()
+        stopKoin()
+    }
 
     private fun profile(id: Int, name: String, mode: String = "SSH_DIRECT", status: String = "ACTIVE") =
         """{"id": $id, "user_id": "u1", "category_id": 1, "name": "$name", "status": "$status", "sorter": $id, "mode": "$mode",
