@@ -5,6 +5,14 @@ import app.config.ServerProfile;
 
 import com.tencent.mmkv.MMKV;
 
+import android.util.Log;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /** The profiles and their categories as last fetched from the backend, kept in MMKV. */
 public final class CacheStore {
     static final String KEY = "CONFIGS";
@@ -33,5 +41,35 @@ public final class CacheStore {
     public ServerProfile current() {
         String json = mmkv.decodeString(SELECTED_KEY, null);
         return json != null ? ConfigParser.INSTANCE.create(json) : null;
+    }
+
+    // mainscreen2: the profiles for the main screen's list and the picking of one
+
+    /** current() under MainActivity's name for it. */
+    public ServerProfile getSelectedConfig() {
+        return current();
+    }
+
+    /** Keeps the picked profile (as its JSON) as the selected one. */
+    public void select(ServerProfile profile) {
+        mmkv.encode(SELECTED_KEY, profile.toJson());
+    }
+
+    /** The stored profiles, in the order served; one that doesn't parse is left out. */
+    public List<ServerProfile> getProfiles() {
+        List<ServerProfile> profiles = new ArrayList<>();
+        String json = profilesJson();
+        JsonElement list = json == null ? null : JsonParser.parseString(json).getAsJsonObject().get("profiles");
+        if (list == null || !list.isJsonArray()) {
+            return profiles;
+        }
+        for (JsonElement profile : list.getAsJsonArray()) {
+            try {
+                profiles.add(ConfigParser.INSTANCE.create(profile.toString()));
+            } catch (RuntimeException e) {
+                Log.w("CacheStore", "profile left out: " + e);
+            }
+        }
+        return profiles;
     }
 }
