@@ -2,9 +2,19 @@ package databinding;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 
-/** LayoutLoggerBinding's variables: config (dirty bit 8), service and strings. */
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.log.LogMessage;
+import viewmodel.InstallViewModel;
+
+/** LayoutLoggerBinding's variables: config (dirty bit 8), service (its log is listed) and strings. */
 public final class LayoutLoggerBindingImpl extends LayoutLoggerBinding {
     public ViewModel updateViewModel;
     public ViewModel installViewModel;
@@ -25,6 +35,28 @@ public final class LayoutLoggerBindingImpl extends LayoutLoggerBinding {
     public void setDownloadViewModel(ViewModel viewModel) {
         this.downloadViewModel = viewModel;
         mark(2L, 5); // BR.strings
+    }
+
+    /** With its lifecycle owner, the binding lists the service's log as it grows. */
+    @Override
+    public void m(LifecycleOwner owner) {
+        super.m(owner);
+        if (owner != null && installViewModel instanceof InstallViewModel service) {
+            service.logMessages.observe(owner, this::showLogs);
+        }
+    }
+
+    private void showLogs(List<LogMessage> messages) {
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss", Locale.ROOT);
+        StringBuilder text = new StringBuilder();
+        for (LogMessage message : messages) {
+            text.append(time.format(new Date(message.timestamp))).append("  ").append(message.message);
+            if (message.args.length > 0) {
+                text.append(' ').append(Arrays.toString(message.args));
+            }
+            text.append('\n');
+        }
+        logText.setText(text);
     }
 
     private void mark(long flag, int fieldId) {

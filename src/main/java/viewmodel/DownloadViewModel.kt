@@ -2,7 +2,9 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.e0_2
 import blocking.Blocking
+import event.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -40,4 +42,10 @@ class DownloadViewModel(@JvmField val repository: SettingsRepository, @JvmField 
     override fun onCleared() {
         scope.cancel()
     }
+
+    // dialogs2: the app update dialog
+
+    /** Asks the app update dialog to install the update it has downloaded. */
+    @JvmField
+    val downloadState = e0_2<Event<Any?>>()
 }

@@ -3,6 +3,8 @@ package viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.e0_2
+import app.log.LogMessage
 import event.Event
 import settings.SettingsCache
 import user.UserCache
@@ -40,4 +42,18 @@ class InstallViewModel(
     fun showMessage(data: MessageData) {
         message.value = Event(data)
     }
+
+    // dialogs2: the logger and check-user dialogs
+
+    /** Shows the logger dialog. */
+    @JvmField
+    val logs = e0_2<Event<Any?>>()
+
+    /** The tunnel's log as of the last message. */
+    @JvmField
+    val logMessages = e0_2<List<LogMessage>>()
+
+    /** The user check to show: an event carrying the selected profile's check-user URL. */
+    @JvmField
+    val state = e0_2<Event<String>>()
 }

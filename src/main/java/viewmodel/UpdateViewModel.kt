@@ -2,6 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.e0_2
 import blocking.Blocking
 import event.Event
 import kotlinx.coroutines.CoroutineScope
@@ -44,4 +45,22 @@ class UpdateViewModel(@JvmField val userCache: UserCache, @JvmField val reposito
     override fun onCleared() {
         scope.cancel()
     }
+
+    // dialogs2: the dialogs' events
+
+    /** Confirms clearing the app's data (the clear-data dialog logs out, the settings dialog closes). */
+    @JvmField
+    val clearDataEvent = e0_2<Event<Any?>>()
+
+    /** Shows the clear-data dialog. */
+    @JvmField
+    val showDialogEvent = e0_2<Event<Any?>>()
+
+    /** Shows the VPN-permission-denied dialog. */
+    @JvmField
+    val vpnPermissionDeniedEvent = e0_2<Event<Any?>>()
+
+    /** Opens the system's VPN settings (the VPN-permission-denied dialog's button). */
+    @JvmField
+    val openSettingsEvent = e0_2<Event<Any?>>()
 }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import app.databinding.AppUpdateBinding;
 import app.databinding.AppUpdateBindingImpl;
-import app.dispatch.CompletionHandler;
+import app.dispatch.TaskDispatcher;
 import app.installer.AppInstaller;
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelInitializer;
-import app.viewmodel.DownloadViewModel;
-import app.viewmodel.UpdateViewModel;
+import viewmodel.DownloadViewModel;
+import viewmodel.UpdateViewModel;
 
 public final class AppUpdateDialogFragment extends t0.s_2 {
     public static final int REQUEST_CODE = 0;
@@ -85,7 +85,7 @@ public final class AppUpdateDialogFragment extends t0.s_2 {
                 }
                 // Observe the versions LiveData and show dialog when data is ready
                 ((UpdateViewModel) viewModel.getValue())
-                        .getUpdates()
+                        .getConfigs()
                         .e(p(),
                                 new ObserverWrapper(2, new UpdateProgressHandler(this, 0)));
 
@@ -104,7 +104,7 @@ public final class AppUpdateDialogFragment extends t0.s_2 {
                 }
 
                 if (appInstaller5 != null) {
-                    appInstaller5.completeListener = new CompletionHandler(2, this);
+                    appInstaller5.completeListener = new TaskDispatcher(2, this);
                 }
                 var binding4 = this.binding;
                 if (binding4 != null) {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelLoader;
 import app.databinding.DialogBinding;
-import event.DialogActionListener;
+import event.DialogClickListener;
 import viewmodel.DownloadViewModel;
 import viewmodel.UpdateViewModel;
 
@@ -52,7 +52,7 @@ public final class ClearDataFragment extends t0.s_2 {
         o7.a_2.g(dialogBinding2);
         MessageDialog messageDialog = new MessageDialog(context, dialogBinding2);
         // Confirming is routed through the listener; the cancel button only dismisses.
-        messageDialog.setSuccessListener(new DialogActionListener(this, 1, messageDialog));
+        messageDialog.setSuccessListener(new DialogClickListener(this, 1, messageDialog));
         DismissClickListener dismissClickListener = new DismissClickListener(messageDialog, 1);
         DialogBinding dialogBinding3 = messageDialog.binding;
         AppCompatButton btnCancel = dialogBinding3.btnCancel;
@@ -64,7 +64,7 @@ public final class ClearDataFragment extends t0.s_2 {
         // immediately with a retained value.
         this.dialog = messageDialog;
         ((UpdateViewModel) mainViewModel.getValue()).clearDataEvent.e(p(), new ObserverWrapper(4, new ClearDataLambda(this, 0)));
-        ((DownloadViewModel) this.logViewModel$delegate.getValue()).translations.e(p(), new ObserverWrapper(4, new ClearDataLambda(this, 1)));
+        ((DownloadViewModel) this.logViewModel$delegate.getValue()).getLabels().e(p(), new ObserverWrapper(4, new ClearDataLambda(this, 1)));
         ((UpdateViewModel) mainViewModel.getValue()).showDialogEvent.e(p(), new ObserverWrapper(4, new ClearDataLambda(this, 2)));
     }
 

@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import android.text.Spanned;
 
 import cache.CacheStore;
-import config.SettingsCache;
+import settings.SettingsCache;
 import app.databinding.DialogBinding;
 import event.Event;
-import locale.Translations;
+import model.LabelMap;
 import storage.MmkvHolder;
 import user.UserCache;
 
@@ -29,7 +29,7 @@ public final class ClearDataLambda extends o9.i_2 implements n9.l_2 {
 
     @Override
     public final Object k(Object obj) {
-        c9.k_2 unit = c9.k_2.a;
+        var unit = c9.k_2.a;
         switch (branch) {
             case 0:
                 Event event = (Event) obj;
@@ -43,7 +43,7 @@ public final class ClearDataLambda extends o9.i_2 implements n9.l_2 {
                 if (!event.handled) {
                     // Marks the event consumed before launching the coroutine, so a later
                     // redelivery takes the handled path.
-                    event.getContentIfNotHandled();
+                    event.consume();
                     Context context = clearDataFragment.j();
                     // Preferences are null when the fragment is detached; that null is passed on
                     // to the coroutine as is.
@@ -62,7 +62,7 @@ public final class ClearDataLambda extends o9.i_2 implements n9.l_2 {
                 }
                 return unit;
             case 1:
-                Translations translations = (Translations) obj;
+                LabelMap translations = (LabelMap) obj;
                 MessageDialog messageDialog2 = owner.dialog;
                 if (messageDialog2 != null) {
                     // With null translations all four texts stay null and the dialog is given null
@@ -108,7 +108,7 @@ public final class ClearDataLambda extends o9.i_2 implements n9.l_2 {
                 }
                 ClearDataFragment clearDataFragment2 = owner;
                 if (event2 != null) {
-                    event2.getContentIfNotHandled();
+                    event2.consume();
                 }
                 MessageDialog messageDialog3 = clearDataFragment2.dialog;
                 if (messageDialog3 != null) {

@@ -15,14 +15,14 @@ import c9.c_2;
 import c9.d_2;
 import c9.j_2;
 
-import q3.ConnectCoroutine;
-import q3.ConnectionViewModel;
-import q3.UpdateViewModel;
+import viewmodel.ConnectCoroutine;
+import viewmodel.ConnectionViewModel;
+import viewmodel.UpdateViewModel;
 
 import t0.e1_2;
 import t0.s_2;
 
-import t5.AppConfig;
+import app.session.UserSession;
 
 import app.databinding.DialogBinding;
 
@@ -30,7 +30,7 @@ import app.databinding.DialogBinding;
  * Shows a text-only MessageDialog while a connection is being set up, and watches the connection
  * view model's state for as long as p() is alive.
  */
-public final class ConnectingDialogFragment extends s_2 {
+public class ConnectingDialogFragment extends s_2 {
     public static final int INIT_FLAG;
     public final c_2 statusViewModel;
     public final c_2 sessionViewModel;
@@ -72,7 +72,7 @@ public final class ConnectingDialogFragment extends s_2 {
      * A null AppConfig.connectionId is sent as "", so ConnectCoroutine always gets a non-null id.
      */
     public static final void fetchStatus(ConnectingDialogFragment fragment) {
-        String id = AppConfig.connectionId;
+        String id = UserSession.userId;
         String value = (id == null) ? "" : id;
         ConnectionViewModel connection = fragment.getConnectionViewModel();
         connection.getClass();

@@ -92,7 +92,7 @@ public final class ExternalMessageFragment extends t0.s_2 {
         SharedPreferences sharedPreferences = M().getSharedPreferences("message", 0);
         o7.a_2.i("getSharedPreferences(...)", sharedPreferences);
         this.sharedPreferences = sharedPreferences;
-        ((UpdateViewModel) mainViewModel.getValue()).getContent().e(p(), new ObserverWrapper(9, new TaskHandler(7, this)));
+        ((UpdateViewModel) mainViewModel.getValue()).getConfigs().e(p(), new ObserverWrapper(9, new TaskHandler(7, this)));
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.settings.dialog;
 import android.content.DialogInterface;
 
 import app.download.DownloadTask;
-import app.state.StateEvent;
-import app.viewmodel.InstallViewModel;
+import event.Event;
+import viewmodel.InstallViewModel;
 
 public final class FragmentDismissListener implements DialogInterface.OnDismissListener {
     public final int type;
@@ -34,9 +34,9 @@ public final class FragmentDismissListener implements DialogInterface.OnDismissL
                 var requestCode = MessageDialogFragment.REQUEST_CODE;
                 // Reset ViewModel state when dialog is dismissed
                 o7.a_2.j("this$0", messageFragment);
-                var viewModel = (InstallViewModel) messageFragment.messageViewModel.getValue();
-                StateEvent idleState = new StateEvent(null);
-                viewModel.mutableState.i(idleState);
+                var viewModel = (InstallViewModel) messageFragment.messageViewModel$delegate.getValue();
+                Event idleState = new Event(null);
+                viewModel.message.setValue(idleState);
                 break;
             }
         }

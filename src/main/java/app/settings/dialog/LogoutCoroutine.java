@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import com.quatanix.presenter.MainActivity;
 import com.tencent.mmkv.MMKV;
 
-import app.prefs.SettingsCache;
-import app.storage.MmkvHolder;
-import app.store.CacheStore;
-import app.user.UserCache;
+import cache.CacheStore;
+import settings.SettingsCache;
+import storage.MmkvHolder;
+import user.UserCache;
 
 // Logout coroutine (suspend lambda)
 public final class LogoutCoroutine extends i9.h_2 implements n9.p_2 {

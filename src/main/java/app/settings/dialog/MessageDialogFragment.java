@@ -39,7 +39,7 @@ public final class MessageDialogFragment extends t0.s_2 {
         // Shared between the content observer and the message observer, starting true; both read
         // or update it to coordinate when a message is shown.
         AtomicBoolean atomicBoolean = new AtomicBoolean(true);
-        ((UpdateViewModel) this.mainViewModel$delegate.getValue()).getContent().e(p(), new ObserverWrapper(7, new TaskHandler(5, atomicBoolean)));
+        ((UpdateViewModel) this.mainViewModel$delegate.getValue()).getConfigs().e(p(), new ObserverWrapper(7, new TaskHandler(5, atomicBoolean)));
         c9.c_2 mainViewModel = this.mainViewModel$delegate;
         DialogBinding dialogBinding = this.binding;
         if (dialogBinding != null) {
@@ -56,7 +56,7 @@ public final class MessageDialogFragment extends t0.s_2 {
         // Dismissing the dialog is reported back to this fragment through the listener.
         messageDialog.setOnDismissListener(new FragmentDismissListener(1, this));
         this.dialog = messageDialog;
-        ((InstallViewModel) this.messageViewModel$delegate.getValue()).message.e(p(), new ObserverWrapper(7, new MessageObserver(atomicBoolean, 2, this)));
+        ((InstallViewModel) this.messageViewModel$delegate.getValue()).message.observe(p(), new ObserverWrapper(7, new MessageObserver(atomicBoolean, 2, this)));
     }
 
     @Override

@@ -13,9 +13,9 @@ import app.dispatch.TaskHandler;
 import app.download.DownloadTask;
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelInitializer;
-import app.viewmodel.DownloadViewModel;
-import app.viewmodel.InstallViewModel;
-import app.viewmodel.UpdateViewModel;
+import viewmodel.DownloadViewModel;
+import viewmodel.InstallViewModel;
+import viewmodel.UpdateViewModel;
 
 import t0.e1_2;
 
@@ -43,10 +43,10 @@ public final class UpdateCheckFragment extends t0.s_2 {
     @Override
     public final void D(View view) {
         o7.a_2.j("view", view);
-        o9.n_2 flag = new o9.n_2();
-        flag.r = true;
+        kotlin.jvm.internal.Ref.BooleanRef flag = new kotlin.jvm.internal.Ref.BooleanRef();
+        flag.element = true;
         c9.c_2 updateViewModel = this.updateViewModel;
-        e0_2 updates = ((UpdateViewModel) updateViewModel.getValue()).getUpdates();
+        e0_2 updates = ((UpdateViewModel) updateViewModel.getValue()).getConfigs();
         e1_2 owner = p();
         TaskHandler updatesHandler = new TaskHandler(2, flag);
         updates.e(owner, new ObserverWrapper(3, updatesHandler));
@@ -64,7 +64,7 @@ public final class UpdateCheckFragment extends t0.s_2 {
         messageDialog.binding.loadingView.setVisibility(View.GONE);
         messageDialog.setOnDismissListener(new FragmentDismissListener(0, this));
         dialog = messageDialog;
-        e0_2 events = ((DownloadViewModel) downloadViewModel.getValue()).events;
+        e0_2 events = ((DownloadViewModel) downloadViewModel.getValue()).getLabels();
         e1_2 owner1 = p();
         TaskHandler eventsHandler = new TaskHandler(3, this);
         events.e(owner1, new ObserverWrapper(3, eventsHandler));

@@ -11,7 +11,7 @@ import app.databinding.AppUpdateBinding;
 import app.installer.AppInstaller;
 import app.installer.DownloadCoroutine;
 import app.presenter.ActionEvent;
-import app.viewmodel.DownloadViewModel;
+import viewmodel.DownloadViewModel;
 import w9.e0_2;
 
 public final class UpdateClickListener implements View.OnClickListener {
@@ -42,7 +42,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 // Download button click listener to download app update
                 o7.a_2.j("this$0", fragment1);
                 var requestCode = AppUpdateDialogFragment.REQUEST_CODE;
-                ((DownloadViewModel) fragment1.dialogViewModel.getValue()).events.f(new ActionEvent(1, fragment1));
+                ((DownloadViewModel) fragment1.dialogViewModel.getValue()).getLabels().f(new ActionEvent(1, fragment1));
                 // Hide the header close button
                 AppUpdateBinding binding = fragment1.binding;
                 ImageView closeButton = binding != null ? binding.btnClose : null;

@@ -15,7 +15,7 @@ import java.util.NoSuchElementException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.config.ConfigList;
+import model.ConfigList;
 import app.databinding.AppUpdateBinding;
 
 public final class UpdateProgressHandler extends o9.i_2 implements n9.l_2 {

@@ -9,9 +9,9 @@ import android.text.Spanned;
 
 import app.presenter.DialogAction;
 
-import h3.Event;
+import event.Event;
 
-import o3.Labels;
+import model.LabelMap;
 
 /**
  * One callback type serves three observers, chosen by mode. Mode 0 puts labels into the dialog.
@@ -67,12 +67,12 @@ public final class VpnErrorCallback extends o9.i_2 implements n9.l_2 {
 
     @Override
     public final Object k(Object obj) {
-        c9.k_2 unit = c9.k_2.a;
+        var unit = c9.k_2.a;
         switch (this.mode) {
             // With null labels, the title, message and button text are all set to null. The
             // Portuguese fallback strings are passed to getLabel only when labels is non-null.
             case 0: {
-                Labels labels = (Labels) obj;
+                LabelMap labels = (LabelMap) obj;
                 Spanned title;
                 if (labels != null) {
                     String text = labels.getLabel("LBL_VPN_PERMISSION_DENIED", "ERRO AO ESTABELECER CONEX\u00c3O VPN").text;

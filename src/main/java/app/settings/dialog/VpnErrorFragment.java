@@ -13,8 +13,8 @@ import app.presenter.ObserverWrapper;
 import c9.c_2;
 import c9.d_2;
 
-import q3.DownloadViewModel;
-import q3.UpdateViewModel;
+import viewmodel.DownloadViewModel;
+import viewmodel.UpdateViewModel;
 
 import t0.e1_2;
 import t0.s_2;
@@ -25,7 +25,7 @@ import app.databinding.DialogBinding;
  * Builds its own MessageDialog over the inflated binding. It wires three observers: labels fill
  * the text, showDialogEvent shows the dialog, and openSettingsEvent opens VPN settings.
  */
-public final class VpnErrorFragment extends s_2 {
+public class VpnErrorFragment extends s_2 {
     public static final int INIT_FLAG;
     public MessageDialog dialog;
     public final c_2 viewModel = va.a_2.o(d_2.NONE, new ViewModelLambda(this, 2));
@@ -56,10 +56,10 @@ public final class VpnErrorFragment extends s_2 {
         if (dialogBinding3 != null) {
             (this.dialog = new MessageDialog(context, dialogBinding3)).showTextOnly();
 
-            e0_2 labels = ((DownloadViewModel) this.sessionViewModel.getValue()).labels;
+            e0_2 labels = ((DownloadViewModel) this.sessionViewModel.getValue()).getLabels();
             e1_2 labelsOwner = p();
             labels.e(labelsOwner, new ObserverWrapper(11, new VpnErrorCallback(this, 0)));
-            e0_2 showEvent = ((UpdateViewModel) this.viewModel.getValue()).showDialogEvent;
+            e0_2 showEvent = ((UpdateViewModel) this.viewModel.getValue()).vpnPermissionDeniedEvent;
             e1_2 showOwner = p();
             showEvent.e(showOwner, new ObserverWrapper(11, new VpnErrorCallback(this, 1)));
             e0_2 settingsEvent = ((UpdateViewModel) this.viewModel.getValue()).openSettingsEvent;

@@ -1,0 +1,39 @@
+package app.installer;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+/** Downloads the app update with the installer (AppInstaller.download), in the scope it is launched in. */
+public final class DownloadCoroutine extends i9.h_2 implements n9.p_2 {
+    public final AppInstaller installer;
+    public final String url;
+    private int label;
+
+    public DownloadCoroutine(AppInstaller installer, String url, g9.d_2 continuation) {
+        super(2, continuation);
+        this.installer = installer;
+        this.url = url;
+    }
+
+    @Override
+    public final g9.d_2 e(Object obj, g9.d_2 continuation) {
+        return new DownloadCoroutine(installer, url, continuation);
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        return ((DownloadCoroutine) e(obj, (g9.d_2) obj2)).p(c9.k_2.a);
+    }
+
+    @Override
+    public final Object p(Object result) {
+        w9.w_2.q(result);
+        if (label == 0) {
+            label = 1;
+            Object outcome = installer.download(url, this);
+            if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return outcome;
+            }
+        }
+        return c9.k_2.a;
+    }
+}

@@ -1,0 +1,118 @@
+package ui;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.ByteBuffer;
+
+import app.databinding.DialogBinding;
+import app.dispatch.TaskHandler;
+import app.presenter.ObserverWrapper;
+import app.presenter.ViewModelLoader;
+import app.settings.dialog.MessageDialog;
+import cache.CacheStore;
+import crypto.EncryptedPayload;
+import event.Event;
+import viewmodel.ConfigStateViewModel;
+import viewmodel.DownloadViewModel;
+import viewmodel.UpdateViewModel;
+
+/**
+ * Offers to import a profile found on the clipboard (EncryptedPayload's layout: a key length, the key,
+ * the sealed profile); TaskHandler 4 puts in the labels and the import button (DialogClickListener 2).
+ */
+public class ConfigImportFragment extends t0.s_2 {
+    public DialogBinding binding;
+    public MessageDialog dialog;
+    public final c9.c_2 labelsViewModel = va.a_2.o(c9.d_2.NONE, new ViewModelLoader(this, 18));
+    public final c9.c_2 stateViewModel = va.a_2.o(c9.d_2.NONE, new ViewModelLoader(this, 19));
+    public final c9.c_2 mainViewModel = va.a_2.o(c9.d_2.NONE, new ViewModelLoader(this, 20));
+    /** The clipboard text last offered. */
+    public String offered;
+
+    @Override
+    public View u(LayoutInflater inflater, ViewGroup container) {
+        binding = DialogBinding.inflate(inflater);
+        return binding.e;
+    }
+
+    @Override
+    public void D(View view) {
+        binding.setUpdateViewModel((UpdateViewModel) mainViewModel.getValue());
+        binding.m(p());
+        dialog = new MessageDialog(M(), binding);
+        dialog.showTextOnly();
+        binding.extraView.setVisibility(View.GONE);
+        ((DownloadViewModel) labelsViewModel.getValue()).getLabels().observe(p(), new ObserverWrapper(6, new TaskHandler(4, this)));
+    }
+
+    /** Offers a profile the clipboard holds, once per text. */
+    @Override
+    public void z() {
+        ClipData clip = ((ClipboardManager) M().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        String text = clip == null || clip.getItemCount() == 0 ? null : String.valueOf(clip.getItemAt(0).coerceToText(M())).trim();
+        if (text != null && !text.equals(offered) && isProfile(text)) {
+            offered = text;
+            dialog.show();
+        }
+    }
+
+    @Override
+    public void v() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.cancel();
+        }
+    }
+
+    /** Decodes the offered profile and adds it to the stored profiles; either way the outcome goes to the main screen's toasts. */
+    public final void importConfig() {
+        ConfigStateViewModel state = (ConfigStateViewModel) stateViewModel.getValue();
+        try {
+            JsonObject profile = JsonParser.parseString(new EncryptedPayload(offered).buildRequestBody().toJson()).getAsJsonObject();
+            CacheStore store = (CacheStore) va.a_2.h(this).a(null, o9.r_2.a(CacheStore.class), null);
+            String json = store.profilesJson();
+            JsonObject data = json == null ? new JsonObject() : JsonParser.parseString(json).getAsJsonObject();
+            add(data, "profiles", profile);
+            add(data, "categories", profile.get("category"));
+            store.save(data.toString());
+            state.load();
+            state.importResult.setValue(new Event<>("LBL_CONFIG_IMPORTED"));
+        } catch (RuntimeException e) {
+            state.configList.setValue(new Event<>("LBL_CONFIG_IMPORT_ERROR"));
+        }
+    }
+
+    /** Adds the item to the named list, in place of one with the same id. */
+    private static void add(JsonObject data, String name, JsonElement item) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        JsonArray list = data.getAsJsonArray(name);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getAsJsonObject().get("id").equals(item.getAsJsonObject().get("id"))) {
+                list.remove(i);
+            }
+        }
+        list.add(item);
+    }
+
+    private static boolean isProfile(String text) {
+        try {
+            byte[] raw = Base64.decode(text, 0);
+            int keyLength = raw.length > 4 ? ByteBuffer.wrap(raw, 0, 4).getInt() : -1;
+            return keyLength > 0 && keyLength < raw.length - 4;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package viewmodel;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+/** Applies the profiles' update for a user (ConnectionViewModel.update), in the view model's scope. */
+public final class ConnectCoroutine extends i9.h_2 implements n9.p_2 {
+    public final ConnectionViewModel viewModel;
+    public final String userId;
+    private int label;
+
+    public ConnectCoroutine(ConnectionViewModel viewModel, String userId, g9.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.userId = userId;
+    }
+
+    @Override
+    public final g9.d_2 e(Object obj, g9.d_2 continuation) {
+        return new ConnectCoroutine(viewModel, userId, continuation);
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        return ((ConnectCoroutine) e(obj, (g9.d_2) obj2)).p(c9.k_2.a);
+    }
+
+    @Override
+    public final Object p(Object result) {
+        w9.w_2.q(result);
+        if (label == 0) {
+            label = 1;
+            Object outcome = viewModel.update(userId, this);
+            if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return outcome;
+            }
+        }
+        return c9.k_2.a;
+    }
+}
