@@ -53,4 +53,9 @@ class DownloadViewModel(@JvmField val repository: SettingsRepository, @JvmField 
     /** Label keys (or texts) of outcomes to show as success toasts. */
     @JvmField
     val toasts = MutableLiveData<Event<String>>()
+    // dialogs2: the app update dialog
+
+    /** Asks the app update dialog to install the update it has downloaded. */
+    @JvmField
+    val downloadState = e0_2<Event<Any?>>()
 }

@@ -108,4 +108,14 @@ class InstallViewModel(
     fun showErrorMessage(text: String) = showMessage(MessageData(settingsCache.labels().getLabel("LBL_ALERT", "").text, text))
 
     fun showSuccessMessage(text: String) = showMessage(MessageData(settingsCache.labels().getLabel("LBL_INFO", "").text, text))
+
+    // dialogs2: the logger and check-user dialogs
+
+    /** Shows the logger dialog. */
+    @JvmField
+    val logs = e0_2<Event<Any?>>()
+
+    /** The user check to show: an event carrying the selected profile's check-user URL. */
+    @JvmField
+    val state = e0_2<Event<String>>()
 }

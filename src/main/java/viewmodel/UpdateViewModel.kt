@@ -66,4 +66,21 @@ class UpdateViewModel(@JvmField val userCache: UserCache, @JvmField val reposito
     /** Open the mobile network's access point settings. */
     @JvmField
     val installState = MutableLiveData<Event<Any?>>()
+    // dialogs2: the dialogs' events
+
+    /** Confirms clearing the app's data (the clear-data dialog logs out, the settings dialog closes). */
+    @JvmField
+    val clearDataEvent = e0_2<Event<Any?>>()
+
+    /** Shows the clear-data dialog. */
+    @JvmField
+    val showDialogEvent = e0_2<Event<Any?>>()
+
+    /** Shows the VPN-permission-denied dialog. */
+    @JvmField
+    val vpnPermissionDeniedEvent = e0_2<Event<Any?>>()
+
+    /** Opens the system's VPN settings (the VPN-permission-denied dialog's button). */
+    @JvmField
+    val openSettingsEvent = e0_2<Event<Any?>>()
 }
