@@ -72,7 +72,7 @@ public class ConnectingDialogFragment extends s_2 {
      * A null AppConfig.connectionId is sent as "", so ConnectCoroutine always gets a non-null id.
      */
     public static final void fetchStatus(ConnectingDialogFragment fragment) {
-        String id = UserSession.getUserId();
+        String id = UserSession.userId;
         String value = (id == null) ? "" : id;
         ConnectionViewModel connection = fragment.getConnectionViewModel();
         connection.getClass();
