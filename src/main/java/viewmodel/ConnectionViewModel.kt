@@ -1,10 +1,9 @@
 package viewmodel
 
-import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
-import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.e0_2
 import androidx.lifecycle.viewModelScope
 import cache.CacheStore
@@ -16,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import prefs.PrefsRepository
 
@@ -24,7 +24,7 @@ import prefs.PrefsRepository
  * ("version", "version_notes", "image_url"), against the version last applied, kept as
  * "config_version" in the "prefs" preferences (which clearing the app's data empties).
  */
-class ConnectionViewModel(application: Application) : AndroidViewModel(application), KoinComponent {
+class ConnectionViewModel : ViewModel(), KoinComponent {
     private val repository: PrefsRepository by inject()
     private val cacheStore: CacheStore by inject()
 
@@ -32,7 +32,7 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
     class StoredConfig(@JvmField val store: SharedPreferences)
 
     @JvmField
-    val prefs = StoredConfig(application.getSharedPreferences("prefs", Context.MODE_PRIVATE))
+    val prefs = StoredConfig(get<Context>().getSharedPreferences("prefs", Context.MODE_PRIVATE))
 
     @JvmField
     var versionNotes: String? = null

@@ -88,7 +88,7 @@ class DialogsTest {
             dialog.binding.btnSuccess.performClick()
             s.settle()
             assertFalse(dialog.isShowing)
-            assertEquals("android.settings.VPN_SETTINGS", s.started().last().action)
+            assertEquals("android.settings.VPN_SETTINGS", s.lastStarted().action)
             config.vpnPermissionDeniedEvent.value = event
             assertFalse(dialog.isShowing)
         }
@@ -139,7 +139,7 @@ class DialogsTest {
             assertFalse(s.fragment<ConfigDialogFragment>("DtDialogConfig").dialog.isShowing)
             assertNull(prefs.getString("config_version", null))
             assertNull(MMKV.defaultMMKV().decodeString("username", null))
-            val restart = s.started().last()
+            val restart = s.lastStarted()
             assertEquals(MainActivity::class.java.name, restart.component!!.className)
             assertEquals(FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TASK, restart.flags)
         }

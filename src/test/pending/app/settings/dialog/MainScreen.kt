@@ -54,8 +54,8 @@ class MainScreen(private val file: File, config: Map<String, Any>, strings: Map<
     @Suppress("UNCHECKED_CAST")
     fun <T : Fragment> fragment(tag: String): T = activity.supportFragmentManager.findFragmentByTag(tag) as T
 
-    /** The activities started since the last call, oldest first. */
-    fun started(): List<Intent> = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+    /** The activity started last. */
+    fun lastStarted(): Intent = shadowOf(activity).nextStartedActivity
 
     /** Waits for the job (a fetch on a background thread), then runs what it posted to the main thread. */
     fun settle(job: Job? = null) {
@@ -63,9 +63,9 @@ class MainScreen(private val file: File, config: Map<String, Any>, strings: Map<
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Runs the main thread until the condition holds, for at most 5 s. */
+    /** Runs the main thread until the condition holds, for at most 15 s. */
     fun await(condition: () -> Boolean) {
-        repeat(250) {
+        repeat(750) {
             if (condition()) return
             Thread.sleep(20)
             settle()

@@ -72,7 +72,7 @@ class UpdateDialogsTest {
             assertTrue(b.errorText.text.isNotEmpty())
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false)
             b.btnInstall.performClick()
-            val install = s.started().last()
+            val install = s.lastStarted()
             assertEquals("android.intent.action.INSTALL_PACKAGE", install.action)
             assertEquals("content://com.jenetconexao.pro.provider/update/update.apk", install.data.toString())
         }
@@ -154,7 +154,7 @@ class UpdateDialogsTest {
             val key = Base64.encodeToString("segredo".toByteArray(), Base64.NO_WRAP).toByteArray()
             val sealed = Base64.encodeToString(ByteArray(48), Base64.NO_WRAP).toByteArray()
             val payload = ByteBuffer.allocate(4 + key.size + sealed.size).putInt(key.size).put(key).put(sealed).array()
-            s.activity.getSystemService(ClipboardManager::class.java)
+            s.activity.getSystemService(ClipboardManager::class.java)!!
                 .setPrimaryClip(ClipData.newPlainText("", Base64.encodeToString(payload, Base64.NO_WRAP)))
             s.controller.pause().resume()
             val dialog = s.fragment<ConfigImportFragment>("DtDialogConfigImport").dialog
