@@ -43,7 +43,7 @@ public final class ClearDataLambda extends o9.i_2 implements n9.l_2 {
                 if (!event.handled) {
                     // Marks the event consumed before launching the coroutine, so a later
                     // redelivery takes the handled path.
-                    event.consume();
+                    event.getContentIfNotHandled();
                     Context context = clearDataFragment.j();
                     // Preferences are null when the fragment is detached; that null is passed on
                     // to the coroutine as is.
@@ -108,7 +108,7 @@ public final class ClearDataLambda extends o9.i_2 implements n9.l_2 {
                 }
                 ClearDataFragment clearDataFragment2 = owner;
                 if (event2 != null) {
-                    event2.consume();
+                    event2.getContentIfNotHandled();
                 }
                 MessageDialog messageDialog3 = clearDataFragment2.dialog;
                 if (messageDialog3 != null) {

@@ -28,7 +28,7 @@ public final class DialogShowLambda extends o9.i_2 implements n9.l_2 {
                 // consumed, while the dialog is not yet built.
                 if ((event == null || !event.handled) && configDialogFragment.dialog != null) {
                     if (event != null) {
-                        event.consume();
+                        event.getContentIfNotHandled();
                     }
                     Dialog dialog = configDialogFragment.dialog;
                     if (dialog != null) {
@@ -41,7 +41,7 @@ public final class DialogShowLambda extends o9.i_2 implements n9.l_2 {
                 ConfigDialogFragment configDialogFragment2 = this.owner;
                 if ((event2 == null || !event2.handled) && configDialogFragment2.dialog != null) {
                     if (event2 != null) {
-                        event2.consume();
+                        event2.getContentIfNotHandled();
                     }
                     Dialog dialog2 = configDialogFragment2.dialog;
                     if (dialog2 != null) {
