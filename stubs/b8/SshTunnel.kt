@@ -41,7 +41,7 @@ class SshTunnel(@JvmField val service: VpnServiceHost, private val log: p_2, @Vo
         }
         log.i("connecting to %s:%d", arrayOf(host, port))
         try {
-            service.protect(link)
+            app.dispatch.TaskHandler(10, this).invoke(link)
             if (inboundOption > 0) link.receiveBufferSize = inboundOption
             if (outboundOption > 0) link.sendBufferSize = outboundOption
             link.connect(InetSocketAddress(host, port), 15_000)

@@ -65,6 +65,7 @@ import settings.SettingsCache;
 import settings.SettingsRepository;
 
 import prefs.PrefsWrapper;
+import app.prefs.LimiterSettings;
 import cache.CacheStore;
 import prefs.PrefsRepository;
 import prefs.PrefsStore;
@@ -277,6 +278,8 @@ public final class DataStoreLambda extends AbstractLambda implements UnaryFuncti
                }
                DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(ConfigStateViewModel.class), AppDefinitions.dashboardViewModel, factory);
                module.register(DefinitionKeys.indexKey(viewModelSpec.primaryType, null, rootQualifier), new FactoryInstance(viewModelSpec), false);
+               DefinitionSpec limiterSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(LimiterSettings.class), LimiterSettings.definition, singleton);
+               module.register(DefinitionKeys.indexKey(limiterSpec.primaryType, null, rootQualifier), new SingleInstance(limiterSpec), false);
                return;
             }
          case 6:

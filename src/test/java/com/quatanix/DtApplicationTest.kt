@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.dispatch.TaskHandler
+import app.prefs.LimiterSettings
 import app.service.DependencyResolver
 import base.BaseActivity
 import cache.CacheStore
@@ -47,7 +48,7 @@ class DtApplicationTest {
         val scope = va.a_2.h(app)
         for (type in listOf(Application::class, Context::class, MMKV::class, UserCache::class, UserRepository::class,
                 SettingsRepository::class, SettingsCache::class, PrefsStore::class, PrefsWrapper::class, CacheStore::class,
-                PrefsRepository::class, MmkvHolder::class, DeviceRegistrar::class)) {
+                PrefsRepository::class, MmkvHolder::class, DeviceRegistrar::class, LimiterSettings::class)) {
             assertTrue(type.isInstance(scope.a(null, type, null)))
         }
         assertSame(scope.a(null, UserCache::class, null), scope.a(null, UserCache::class, null))

@@ -33,7 +33,10 @@ class DialogsTest {
     @Test
     fun externalMessageShowsTheAppMessageByItsTypeAndAStoredMessageOnResume() {
         val labels = mapOf("LBL_INFO" to "Aviso", "LBL_ALERT" to "Alerta", "LBL_WELCOME" to "Bem-vindo")
-        MainScreen(tmp.newFile(), mapOf("APP_MESSAGE" to "Olá", "APP_MESSAGE_TYPE" to "INFO"), labels).use { s ->
+        MainScreen(tmp.newFile(), emptyMap(), labels).use { s ->
+            // served once the strings have landed, so the title doesn't race the activity's own first fetches
+            s.serve(mapOf("APP_MESSAGE" to "Olá", "APP_MESSAGE_TYPE" to "INFO"), labels)
+            s.refresh()
             val dialog = s.fragment<ExternalMessageFragment>("DtDialogMessage").dialog
             assertEquals("Aviso" to "Olá", dialog.texts())
             // INFO once per text, ALERT always, WELCOME on the first run only, NONE never
