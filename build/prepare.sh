@@ -1,22 +1,13 @@
 #!/usr/bin/env bash
 # Build step run by Maven in generate-sources:
-#  1. copies src/main/java to target/filtered-src without the first-commit files named in
-#     build/left-out.txt (those that don't compile yet; see README);
-#  2. unpacks each Android library (.aar) copied to target/aars: its classes into target/classes,
+#  1. unpacks each Android library (.aar) copied to target/aars: its classes into target/classes,
 #     its resources compiled with aapt2;
-#  3. links the app's manifest and resources with aapt2, writing R to target/generated-sources/r,
+#  2. links the app's manifest and resources with aapt2, writing R to target/generated-sources/r,
 #     and tells Robolectric where they are (test_config.properties).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${BUILD_DIR:-$PWD/target}
-LEFT_OUT=${LEFT_OUT_FILE:-build/left-out.txt}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-
-rm -rf $T/filtered-src && mkdir -p $T/filtered-src
-cp -r src/main/java/. $T/filtered-src/
-if [ -f "$LEFT_OUT" ]; then
-  while IFS= read -r f; do [ -n "$f" ] && rm -f "$T/filtered-src/$f"; done < "$LEFT_OUT"
-fi
 
 mkdir -p $T/classes $T/aapt $T/aar-x $T/generated-sources/r $T/test-classes/com/android/tools
 libs=() pkgs=()
