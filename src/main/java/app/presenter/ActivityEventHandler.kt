@@ -11,12 +11,14 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.ViewModelProvider
 import event.Event
 import model.ConfigList
 import app.prefs.LimiterSettings
 import messaging.ServiceMessage as ServiceCommand
 import app.session.UserSession
 import toast.ToastHelper
+import viewmodel.ConnectionViewModel
 import viewmodel.MessageData as DialogMessage
 import com.quatanix.presenter.MainActivity
 import com.quatanix.presenter.WebViewActivity
@@ -111,6 +113,9 @@ class ActivityEventHandler(val activity: MainActivity, val where: Int): Function
                         // Runs only if send did not throw; a failure in either shows a toast
                         // instead.
                         LimiterAndroidService.start(this, get<LimiterSettings>())
+                        // The check-user dialog (shown when the app config enables it) checks the connected profile's user
+                        configStateViewModel.selectedConfig.value?.urlCheckUser?.takeIf { it.isNotEmpty() }
+                            ?.let { serviceViewModel.state.g(Event(it)) }
                     } catch (ex: Exception) {
                         ToastHelper.create(this, "Error: " + ex.message).show()
                     }
@@ -132,6 +137,8 @@ class ActivityEventHandler(val activity: MainActivity, val where: Int): Function
                     stringsViewModel.checkUpdates(UserSession.userId ?: "")
                     configViewModel.refresh(UserSession.userId ?: "")
                     configStateViewModel.load(UserSession.userId ?: "")
+                    // and the profiles' version, whose notes the config-update dialog shows
+                    ViewModelProvider(this)[ConnectionViewModel::class.java].check(UserSession.userId ?: "")
                     // The 100 ms delay lets the refresh calls start before the webview is rebuilt;
                     // no-op when only the secondary layout exists.
                     primaryWebHolder?.root?.postDelayed({

@@ -141,7 +141,7 @@ class MainActivityTest {
 
     @Test
     fun connectSendsThePickedProfileWithTheEnteredCredentialsToTheVpnService() {
-        write(profiles = arrayOf(profile(7, "SSH Direto")))
+        write(profiles = arrayOf(profile(7, "SSH Direto").replace("\"icon\"", "\"url_check_user\": \"http://127.0.0.1:9/u\", \"icon\"")))
         val activity = start().get()
         activity.requireViewById<EditText>(R.id.username).setText("ana")
         activity.requireViewById<EditText>(R.id.password).setText("segredo")
@@ -155,6 +155,8 @@ class MainActivityTest {
         assertEquals(DtVpnService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         val config = VpnServiceManager.config as SshDirectConfig
         assertEquals(listOf("SSH Direto", "ana", "segredo"), listOf(config.name, config.authUsername, config.authPassword))
+        // the check-user dialog is handed the connected profile's check URL
+        assertTrue(androidx.lifecycle.ViewModelProvider(activity)[viewmodel.InstallViewModel::class.java].state.value != null)
     }
 
     @Test
