@@ -155,7 +155,8 @@ class MainActivityTest {
         assertEquals(DtVpnService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         val config = VpnServiceManager.config as SshDirectConfig
         assertEquals(listOf("SSH Direto", "ana", "segredo"), listOf(config.name, config.authUsername, config.authPassword))
-        // the check-user dialog is handed the connected profile's check URL
+        // then the limiter starts, and the check-user dialog is handed the connected profile's check URL
+        assertEquals(com.quatanix.presenter.services.LimiterAndroidService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         assertTrue(androidx.lifecycle.ViewModelProvider(activity)[viewmodel.InstallViewModel::class.java].state.value != null)
     }
 
