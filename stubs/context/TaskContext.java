@@ -1,8 +1,9 @@
 // kotlin.coroutines.CoroutineContext under a readable name, for contexts of TaskContextElements.
 package context;
 
-import interception.InterceptorKey;
+import app.dispatch.AppDefinitions;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /** minusKey and plus keep the type. */
 public interface TaskContext extends CoroutineContext {
@@ -11,23 +12,11 @@ public interface TaskContext extends CoroutineContext {
 
     /**
      * CoroutineContext.plus: the other context's elements replace those of the same key; the
-     * interceptor stays outermost (the fold that AppDefinitions 20 runs).
+     * interceptor stays outermost (the fold step is AppDefinitions 20).
      */
     @Override
+    @SuppressWarnings("unchecked")
     default TaskContext plus(CoroutineContext context) {
-        return context.fold(this, (acc, added) -> {
-            TaskContextElement element = (TaskContextElement) added;
-            TaskContext removed = acc.minusKey(element.getKey());
-            if (removed == EmptyTaskContext.INSTANCE) {
-                return element;
-            }
-            ContextInterceptor interceptor = removed.get(InterceptorKey.KEY);
-            if (interceptor == null) {
-                return new CombinedTaskContext(element, removed);
-            }
-            TaskContext left = removed.minusKey(InterceptorKey.KEY);
-            return left == EmptyTaskContext.INSTANCE ? new CombinedTaskContext(interceptor, element)
-                    : new CombinedTaskContext(interceptor, new CombinedTaskContext(element, left));
-        });
+        return context.fold(this, (Function2<TaskContext, Element, TaskContext>) (Function2) AppDefinitions.mergeContextFunction);
     }
 }
