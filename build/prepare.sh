@@ -6,7 +6,7 @@
 #     and tells Robolectric where they are (test_config.properties).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=${BUILD_DIR:-$PWD/target}
+T=$PWD/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 mkdir -p $T/classes $T/aapt $T/aar-x $T/generated-sources/r $T/test-classes/com/android/tools
