@@ -2,9 +2,11 @@
 // real TCP connection to the config's server (or its proxy) and reports the states; no SSH, TLS or VPN protocol.
 package b8
 
+import c8.OpenVpnConfig
 import c8.SshProxyConfig
 import c8.SslProxyConfig
 import c8.TunnelConfig
+import c8.V2rayConfig
 import d8.VpnServiceHost
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -31,6 +33,8 @@ class SshTunnel(@JvmField val service: VpnServiceHost, private val log: p_2, @Vo
         val (host, port) = when (config) {
             is SshProxyConfig -> config.proxyHost to config.proxyPort
             is SslProxyConfig -> config.proxyHost to config.proxyPort
+            is V2rayConfig -> V2rayCore.server(config)
+            is OpenVpnConfig -> OpenVpnEngine.server(config)
             else -> config.serverHost to config.serverPort
         }
         val link = Socket()

@@ -13,12 +13,14 @@ import androidx.core.graphics.drawable.IconCompat
 import b8.SshTunnel
 import b8.TunnelStartJob
 import b8.TunnelState
+import c8.OpenVpnConfig
 import c8.SshDirectConfig
 import c8.SshProxyConfig
 import c8.SslDirectConfig
 import c8.SslProxyConfig
 import c8.TunnelConfig
 import c8.TunnelDefaults
+import c8.V2rayConfig
 import com.jenetconexao.pro.R
 import d8.ActionReceiver
 import d8.StateCollector
@@ -295,5 +297,43 @@ object VpnServiceManager {
             else
                 context.startService(intent)
         }
+    }
+
+    /** startSsh for a V2Ray profile: its link and the UUID that submitConfig put in its auth. */
+    fun startV2ray(context: Context, config: String, exportLocal: Boolean) {
+        val root = JsonParser().fromJson(JsonObjectWrapper::class.java, config) as JsonObjectWrapper
+        VpnServiceManager.config = V2rayConfig(
+            name              = root.get("name").getAsString(),
+            exportLocalEnabled= exportLocal,
+            v2ray             = root.get("v2ray").getAsString(),
+            uuid              = root.get("auth").getAsJsonObject().get("v2ray_uuid").getAsString()
+        )
+        startService(context)
+    }
+
+    /** startSsh for the OpenVPN kinds: the profile's text, login and DNS; the proxy in the proxy modes. */
+    fun startOpenVpn(context: Context, config: String, exportLocal: Boolean) {
+        val root        = JsonParser().fromJson(JsonObjectWrapper::class.java, config) as JsonObjectWrapper
+        val authSection = root.get("auth").getAsJsonObject()
+        val dnsSection  = root.get("dns_server").getAsJsonObject()
+        val proxy       = root.get("proxy").getAsJsonObject().takeIf { root.get("mode").getAsString().endsWith("_PROXY") }
+        VpnServiceManager.config = OpenVpnConfig(
+            name              = root.get("name").getAsString(),
+            authUsername      = authSection.get("username").getAsString(),
+            authPassword      = authSection.get("password").getAsString(),
+            dnsMainServer     = dnsSection.get("dns1").getAsString(),
+            dnsSecondaryServer= dnsSection.get("dns2").getAsString(),
+            exportLocalEnabled= exportLocal,
+            openvpn           = root.get("openvpn").getAsString(),
+            proxyHost         = proxy?.get("host")?.getAsString(),
+            proxyPort         = proxy?.get("port")?.getAsInt() ?: 0
+        )
+        startService(context)
+    }
+
+    /** Starts DtVpnService as startSsh does. */
+    private fun startService(context: Context) {
+        val intent = Intent(context, DtVpnService::class.java)
+        if (Build.VERSION.SDK_INT >= 26) ForegroundServiceHelper.startForegroundService(context, intent) else context.startService(intent)
     }
 }
