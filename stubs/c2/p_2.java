@@ -1,6 +1,6 @@
 // Merged statics under one shrunk name: e = Kotlin's Boxing.boxBoolean, h = the ServiceMessage of a broadcast's key,
-// f = a profile's connector (one for all modes: the VPN service tells them apart by the JSON's mode), i = the tunnel's
-// log list (MessageLog.messages).
+// f = a profile's connector (the one of its kind, app.presenter's ServerProfile.connector), i = the tunnel's log list
+// (MessageLog.messages).
 package c2;
 
 public final class p_2 {
@@ -12,5 +12,5 @@ public final class p_2 {
 
     public static java.util.List<app.log.LogMessage> i() { return app.log.MessageLog.messages; }
 
-    public static launcher.Connector f(app.config.ServerProfile profile) { return launcher.Connector.INSTANCE; }
+    public static launcher.Connector f(app.config.ServerProfile profile) { return app.presenter.ProfileConnectorKt.getConnector(profile); }
 }
