@@ -13,12 +13,16 @@ import android.widget.Spinner
 import android.widget.TextView
 import app.presenter.ConfigFragment
 import backend.BackendServer
+import c8.OpenVpnConfig
 import c8.SshDirectConfig
+import c8.V2rayConfig
 import com.jenetconexao.pro.R
 import com.tencent.mmkv.MMKV
 import com.velrifen.service.DtVpnService
 import com.velrifen.service.VpnServiceManager
 import event.Event
+import java.net.InetAddress
+import java.net.ServerSocket
 import messaging.ServiceMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,7 +78,7 @@ class MainActivityTest {
     private fun profile(id: Int, name: String, mode: String = "SSH_DIRECT", status: String = "ACTIVE") =
         """{"id": $id, "user_id": "u1", "category_id": 1, "name": "$name", "status": "$status", "sorter": $id, "mode": "$mode",
         "icon": "", "auth": {}, "payload": "GET / HTTP/1.1", "v2ray": "vmess://127.0.0.1", "server": {"host": "127.0.0.1", "port": 2222},
-        "dns_server": {"dns1": "127.0.0.1", "dns2": "127.0.0.2"}, "udp_ports": [7300], "category": {"id": 1, "name": "Brasil"}}"""
+        "dns_server": {"dns1": "192.0.2.1", "dns2": "192.0.2.2"}, "udp_ports": [7300], "category": {"id": 1, "name": "Brasil"}}"""
 
     private fun entry(name: String, value: String) = """{"name": "$name", "type": "STRING", "value": $value}"""
 
@@ -158,6 +162,40 @@ class MainActivityTest {
         // then the limiter starts, and the check-user dialog is handed the connected profile's check URL
         assertEquals(com.quatanix.presenter.services.LimiterAndroidService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         assertTrue(androidx.lifecycle.ViewModelProvider(activity)[viewmodel.InstallViewModel::class.java].state.value != null)
+    }
+
+    @Test
+    fun v2rayAndOpenVpnProfilesConnectToTheServerTheirTextNamesUntilStopped() {
+        val (v2ray, openvpn) = List(2) { ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).apply { soTimeout = 10_000 } }
+        write(profiles = arrayOf(profile(7, "V2Ray", "V2RAY").replace("vmess://127.0.0.1", "vless://id@127.0.0.1:${v2ray.localPort}"),
+            profile(8, "OpenVPN", "OVPN_SSL").replace("\"icon\"", """"openvpn": "client\nremote 127.0.0.1 ${openvpn.localPort} tcp",
+            "proxy": {"host": "127.0.0.1", "port": 9}, "sni": "s", "tls_version": "TLSv1.2", "icon"""")))
+        val activity = start().get()
+        val connect = activity.requireViewById<Button>(R.id.btn_connect)
+        ShadowVpnService.setPrepareResult(null)
+        fun connectsUntilStopped(server: ServerSocket) = server.use {
+            connect.performClick()
+            idle()
+            val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className == DtVpnService::class.java.name }
+            val vpn = Robolectric.buildService(DtVpnService::class.java, started).create().startCommand(0, 1)
+            server.accept().use { link ->
+                idleUntil { activity.requireViewById<TextView>(R.id.status_text).text.toString() == "VPN ESTABELECIDA" }
+                connect.performClick()
+                idle()
+                assertEquals(-1, link.getInputStream().read())
+            }
+            vpn.destroy()
+        }
+        activity.requireViewById<EditText>(R.id.uuid).setText("b831381d")
+        connectsUntilStopped(v2ray)
+        assertEquals("b831381d", (VpnServiceManager.config as V2rayConfig).uuid)
+        activity.requireViewById<Spinner>(R.id.profile_list).setSelection(1)
+        idle()
+        activity.requireViewById<EditText>(R.id.username).setText("ana")
+        activity.requireViewById<EditText>(R.id.password).setText("segredo")
+        connectsUntilStopped(openvpn)
+        val config = VpnServiceManager.config as OpenVpnConfig
+        assertEquals(listOf("OpenVPN", "ana", "segredo"), listOf(config.name, config.authUsername, config.authPassword))
     }
 
     @Test
