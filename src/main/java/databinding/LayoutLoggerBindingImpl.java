@@ -6,12 +6,13 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 import app.log.LogMessage;
+import model.LabelMap;
+import viewmodel.DownloadViewModel;
 import viewmodel.InstallViewModel;
 
 /** LayoutLoggerBinding's variables: config (dirty bit 8), service (its log is listed) and strings. */
@@ -46,15 +47,14 @@ public final class LayoutLoggerBindingImpl extends LayoutLoggerBinding {
         }
     }
 
+    /** Each entry as its text: a label key's text in the app strings (else the message itself), formatted with its arguments. */
     private void showLogs(List<LogMessage> messages) {
         SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss", Locale.ROOT);
+        LabelMap labels = downloadViewModel instanceof DownloadViewModel strings ? strings.getLabels().current() : null;
         StringBuilder text = new StringBuilder();
         for (LogMessage message : messages) {
-            text.append(time.format(new Date(message.timestamp))).append("  ").append(message.message);
-            if (message.args.length > 0) {
-                text.append(' ').append(Arrays.toString(message.args));
-            }
-            text.append('\n');
+            String format = labels != null ? labels.getLabel(message.message, message.message).text : message.message;
+            text.append(time.format(new Date(message.timestamp))).append("  ").append(String.format(format, message.args)).append('\n');
         }
         logText.setText(text);
     }

@@ -149,16 +149,17 @@ class DialogsTest {
     }
 
     @Test
-    fun loggerListsTheLastThousandMessagesShowsOnItsEventAndItsButtonClosesIt() {
-        MainScreen(tmp.newFile(), emptyMap()).use { s ->
+    fun loggerListsTheLastThousandMessagesFormattedShowsOnItsEventAndItsButtonClosesIt() {
+        MainScreen(tmp.newFile(), emptyMap(), mapOf("LBL_TLS_VERSION" to "Versão TLS: %s")).use { s ->
             val service = s.viewModel<InstallViewModel>()
             val logger = s.fragment<LoggerFragment>("DtDialogLogger")
             val log = MessageLog()
-            for (n in 0..1000) log.log("linha", n)
+            for (n in 0..999) log.log("linha %d", n)
+            log.log("LBL_TLS_VERSION", "TLSv1.2")
             s.settle()
             val lines = logger.binding.logText.text.trim().lines()
             assertEquals(1000, lines.size)
-            assertTrue(lines.first().endsWith("  linha [1]") && lines.last().endsWith("  linha [1000]"))
+            assertTrue(lines.first().endsWith("  linha 1") && lines.last().endsWith("  Versão TLS: TLSv1.2"))
             val event = Event<Any?>(null)
             service.logs.value = event
             assertTrue(logger.dialog.isShowing)
