@@ -25,6 +25,9 @@ class SshTunnel(@JvmField val service: VpnServiceHost, private val log: p_2, @Vo
 
     private var socket: Socket? = null
 
+    /** When set, told how long each connect to the server took, in ms. */
+    var ping: ((Long) -> Any?)? = null
+
     /** Connects, then holds the link until the server closes it or stop() is called. */
     fun start() {
         val config = config
@@ -44,7 +47,9 @@ class SshTunnel(@JvmField val service: VpnServiceHost, private val log: p_2, @Vo
             app.dispatch.TaskHandler(10, this).invoke(link)
             if (inboundOption > 0) link.receiveBufferSize = inboundOption
             if (outboundOption > 0) link.sendBufferSize = outboundOption
+            val started = System.nanoTime()
             link.connect(InetSocketAddress(host, port), 15_000)
+            ping?.invoke((System.nanoTime() - started) / 1_000_000)
             if (!report(link, TunnelState.CONNECTED)) return
             val buffer = ByteArray(4096)
             val input = link.getInputStream()

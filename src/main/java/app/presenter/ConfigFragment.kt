@@ -21,8 +21,9 @@ import viewmodel.DownloadViewModel
 import viewmodel.InstallViewModel
 
 /**
- * The main screen's form: the connection status, the profile to use, the credentials it asks for
- * and the connect/stop button. It shares the activity's view models.
+ * The main screen's form: the connection status with the service's content message (the ping)
+ * under it, the profile to use, the credentials it asks for and the connect/stop button. It shares
+ * the activity's view models.
  */
 class ConfigFragment : Fragment(R.layout.fragment_config) {
 
@@ -32,6 +33,7 @@ class ConfigFragment : Fragment(R.layout.fragment_config) {
         val service = models[InstallViewModel::class.java]
         val strings = models[DownloadViewModel::class.java]
         val status = ViewCompat.requireViewById<TextView>(view, R.id.status_text)
+        val content = ViewCompat.requireViewById<TextView>(view, R.id.content_text)
         val profileList = ViewCompat.requireViewById<Spinner>(view, R.id.profile_list)
         val (username, password, uuid) = listOf(R.id.username, R.id.password, R.id.uuid).map { ViewCompat.requireViewById<EditText>(view, it) }
         val connect = ViewCompat.requireViewById<Button>(view, R.id.btn_connect)
@@ -73,6 +75,7 @@ class ConfigFragment : Fragment(R.layout.fragment_config) {
         }
         service.status.observe(viewLifecycleOwner) { showStatus() }
         strings.labels.observe(viewLifecycleOwner) { showStatus() }
+        service.contentMessage.observe(viewLifecycleOwner) { content.text = it }
         connect.setOnClickListener { service.requestStartStop() }
     }
 }

@@ -29,6 +29,9 @@ import j7.JsonParser
 import java.lang.ref.SoftReference
 import o7.JobCanceller
 import app.log.MessageLog
+import app.dispatch.TaskHandler
+import org.koin.android.ext.android.get
+import user.UserCache
 import q2.ConnectionState
 import r4.ChannelSettings
 import s.NotificationAction
@@ -182,6 +185,8 @@ object VpnServiceManager {
             sshTunnel = SshTunnel(host, trafficStats, saved).apply {
                 inboundOption = TunnelDefaults.inboundOption
                 outboundOption = TunnelDefaults.outboundOption
+                // With the app config's ping service on, the connect time is reported (MSG_PING_RESULT)
+                if ((host as DtVpnService).get<UserCache>().settings().get("APP_PING_SERVICE_ENABLED").value == true) ping = TaskHandler(11, host)
             }
         }
 

@@ -19,6 +19,8 @@ import com.tencent.mmkv.MMKV
 import com.velrifen.service.DtVpnService
 import com.velrifen.service.VpnServiceManager
 import event.Event
+import java.net.InetAddress
+import java.net.ServerSocket
 import messaging.ServiceMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,7 +76,7 @@ class MainActivityTest {
     private fun profile(id: Int, name: String, mode: String = "SSH_DIRECT", status: String = "ACTIVE") =
         """{"id": $id, "user_id": "u1", "category_id": 1, "name": "$name", "status": "$status", "sorter": $id, "mode": "$mode",
         "icon": "", "auth": {}, "payload": "GET / HTTP/1.1", "v2ray": "vmess://127.0.0.1", "server": {"host": "127.0.0.1", "port": 2222},
-        "dns_server": {"dns1": "127.0.0.1", "dns2": "127.0.0.2"}, "udp_ports": [7300], "category": {"id": 1, "name": "Brasil"}}"""
+        "dns_server": {"dns1": "192.0.2.53", "dns2": ""}, "udp_ports": [7300], "category": {"id": 1, "name": "Brasil"}}"""
 
     private fun entry(name: String, value: String) = """{"name": "$name", "type": "STRING", "value": $value}"""
 
@@ -140,8 +142,10 @@ class MainActivityTest {
     }
 
     @Test
-    fun connectSendsThePickedProfileWithTheEnteredCredentialsToTheVpnService() {
-        write(profiles = arrayOf(profile(7, "SSH Direto").replace("\"icon\"", "\"url_check_user\": \"http://127.0.0.1:9/u\", \"icon\"")))
+    fun connectSendsThePickedProfileWithTheEnteredCredentialsToTheVpnServiceWhichShowsItsPing() {
+        val server = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
+        write(listOf(entry("APP_PING_SERVICE_ENABLED", "true")), profiles = arrayOf(profile(7, "SSH Direto")
+            .replace("2222", "${server.localPort}").replace("\"icon\"", "\"url_check_user\": \"http://127.0.0.1:9/u\", \"icon\"")))
         val activity = start().get()
         activity.requireViewById<EditText>(R.id.username).setText("ana")
         activity.requireViewById<EditText>(R.id.password).setText("segredo")
@@ -152,12 +156,20 @@ class MainActivityTest {
         ShadowVpnService.setPrepareResult(null)
         shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null)
         idle()
-        assertEquals(DtVpnService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        val vpn = shadowOf(app).nextStartedService
+        assertEquals(DtVpnService::class.java.name, vpn.component!!.className)
         val config = VpnServiceManager.config as SshDirectConfig
         assertEquals(listOf("SSH Direto", "ana", "segredo"), listOf(config.name, config.authUsername, config.authPassword))
         // then the limiter starts, and the check-user dialog is handed the connected profile's check URL
         assertEquals(com.quatanix.presenter.services.LimiterAndroidService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         assertTrue(androidx.lifecycle.ViewModelProvider(activity)[viewmodel.InstallViewModel::class.java].state.value != null)
+        // the service connects, and with the ping service on its connect time (ms) shows under the status
+        val service = Robolectric.buildService(DtVpnService::class.java, vpn).create().startCommand(0, 1)
+        val ping = activity.requireViewById<TextView>(R.id.content_text)
+        idleUntil { ping.text.isNotEmpty() }
+        assertTrue(ping.text.matches(Regex("\\d{2,}")))
+        service.destroy()
+        server.close()
     }
 
     @Test
