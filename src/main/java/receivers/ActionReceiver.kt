@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.config.ServerProfile
-import app.config.V2rayProfile
 import com.quatanix.presenter.services.LimiterAndroidService
 import messaging.ServiceMessage
+import network.DownloadFactory
 
 /**
  * The limiter's receiver of the VPN service's reports (DT_ACTION_ACTIVITY; mode 2 of the state
@@ -22,10 +22,5 @@ class ActionReceiver(@JvmField val mode: Int, private val service: LimiterAndroi
     }
 
     /** Whom the check-user URL is asked about: the profile's user (its UUID for V2Ray), else the one the user entered. */
-    fun token(user: ServerProfile): String? {
-        val own = service.mmkvHolder.value.getCredentials()
-        val v2ray = user is V2rayProfile
-        val token = if (v2ray) user.auth?.v2rayUUID else user.auth?.username
-        return if (!token.isNullOrEmpty()) token else if (v2ray) own.uuid else own.username
-    }
+    fun token(user: ServerProfile): String? = DownloadFactory.user(user, service.mmkvHolder.value.getCredentials())
 }

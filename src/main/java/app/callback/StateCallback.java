@@ -5,15 +5,21 @@ import android.view.View;
 import app.download.DownloadTask;
 import app.settings.dialog.MessageDialog;
 import app.settings.dialog.UpdateCheckFragment;
+import cache.CacheStore;
+import device.DeviceIdKt;
 import event.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import network.DownloadFactory;
+import network.UsageDownload;
+import storage.MmkvHolder;
 
 /**
  * The check-user dialog. Index 1 takes a user check (an event carrying the check-user URL): while the
- * flag (APP_CHECKUSER_DIALOG_ENABLED) is set, it shows the dialog loading and starts the fetch.
+ * flag (APP_CHECKUSER_DIALOG_ENABLED) is set, it shows the dialog loading and starts the fetch (the
+ * limiter's request, naming the user and the device).
  * Index 2 takes the fetch's result: the page's text, or the failure's message.
  */
 public final class StateCallback extends Lambda<Unit> implements Function1<Object, Unit> {
@@ -50,7 +56,12 @@ public final class StateCallback extends Lambda<Unit> implements Function1<Objec
         dialog.setMessage(null);
         dialog.binding.loadingView.setVisibility(View.VISIBLE);
         dialog.show();
-        fragment.downloader = new DownloadTask(url, new StateCallback(fragment, 2, enabled)).start();
+        // Asked the limiter's way: about the selected profile's user and this device
+        CacheStore profiles = (CacheStore) va.a_2.h(fragment).a(null, o9.r_2.a(CacheStore.class), null);
+        MmkvHolder credentials = (MmkvHolder) va.a_2.h(fragment).a(null, o9.r_2.a(MmkvHolder.class), null);
+        String user = DownloadFactory.user(profiles.current(), credentials.getCredentials());
+        UsageDownload request = DownloadFactory.INSTANCE.create(url, user != null ? user : "", DeviceIdKt.deviceId(fragment.M()));
+        fragment.downloader = new DownloadTask(request, new StateCallback(fragment, 2, enabled)).start();
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.settings.dialog
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.provider.Settings
 import android.util.Base64
 import android.view.View
 import android.widget.TextView
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import storage.MmkvHolder
 import viewmodel.ConnectionViewModel
 import viewmodel.InstallViewModel
 
@@ -35,10 +37,15 @@ class UpdateDialogsTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
+    /** What the user check was last asked (the request's body). */
+    @Volatile
+    private var asked = ""
+
     /** The web: the update's APK (1.5 MB) and the user check's page (/slow answers after 0.5 s). */
     private val web = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val path = exchange.requestURI.path
+            if (path == "/check") asked = exchange.requestBody.reader().readText()
             if (path == "/slow") Thread.sleep(500)
             val body = if (path.endsWith(".apk")) ByteArray(1572864) else "Expira em <b>10</b> dias".toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
@@ -96,11 +103,14 @@ class UpdateDialogsTest {
         MainScreen(tmp.newFile(), mapOf("APP_CHECKUSER_DIALOG_ENABLED" to true), mapOf("LBL_CHECK_USER_TITLE" to "Sua conta")).use { s ->
             val service = s.viewModel<InstallViewModel>()
             val dialog = s.fragment<UpdateCheckFragment>("DtDialogCheckUser").dialog
+            Settings.Secure.putString(s.activity.contentResolver, Settings.Secure.ANDROID_ID, "dev-1")
+            s.koin<MmkvHolder>().saveCredentials("ana", "segredo", null)
             service.state.value = Event(url("/check"))
             assertTrue(dialog.isShowing)
             assertEquals(View.VISIBLE, dialog.binding.loadingView.visibility)
             s.await { dialog.binding.loadingView.visibility == View.GONE }
             assertEquals("Sua conta" to "Expira em 10 dias", dialog.texts())
+            assertEquals("""{"user":"ana","deviceId":"dev-1"}""", asked)
 
             service.state.value = Event(url("/slow"))
             dialog.dismiss()
