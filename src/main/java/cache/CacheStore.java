@@ -32,7 +32,7 @@ public final class CacheStore {
         return mmkv.decodeString(KEY, null);
     }
 
-    // services2: the profile the tile and the limiter work with
+    // The profile the tile and the limiter work with
 
     /** Where the selected profile is kept, as its JSON. */
     public static final String SELECTED_KEY = "SELECTED_CONFIG";
@@ -43,7 +43,7 @@ public final class CacheStore {
         return json != null ? ConfigParser.INSTANCE.create(json) : null;
     }
 
-    // mainscreen2: the profiles for the main screen's list and the picking of one
+    // The profiles for the main screen's list and the picking of one
 
     /** current() under MainActivity's name for it. */
     public ServerProfile getSelectedConfig() {

@@ -12,7 +12,7 @@ public final class ConfigEntry {
         this.value = value;
     }
 
-    // services2: the value as the state receiver reads it
+    // The value as the state receiver reads it
     public Object getValue() {
         return value;
     }

@@ -25,7 +25,7 @@ public final class ConfigList {
         return new ConfigEntry(name, null, null);
     }
 
-    // services2: the flag lookup of the tile's and the limiter's sound checks
+    // The flag lookup of the tile's and the limiter's sound checks
 
     /** The entry of that name, or null when the config lacks it (a missing flag counts as off). */
     public ConfigEntry getBool(String name) {

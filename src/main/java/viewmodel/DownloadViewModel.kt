@@ -53,7 +53,7 @@ class DownloadViewModel(@JvmField val repository: SettingsRepository, @JvmField 
     /** Label keys (or texts) of outcomes to show as success toasts. */
     @JvmField
     val toasts = MutableLiveData<Event<String>>()
-    // dialogs2: the app update dialog
+    // The app update dialog
 
     /** Asks the app update dialog to install the update it has downloaded. */
     @JvmField

@@ -47,7 +47,7 @@ class InstallViewModel(
         message.value = Event(data)
     }
 
-    // services2: what the state receiver and the tunnel's log hand to the screens
+    // What the state receiver and the tunnel's log hand to the screens
 
     /** The text of the service's content messages (a ping result ...). */
     @JvmField
@@ -109,7 +109,7 @@ class InstallViewModel(
 
     fun showSuccessMessage(text: String) = showMessage(MessageData(settingsCache.labels().getLabel("LBL_INFO", "").text, text))
 
-    // dialogs2: the logger and check-user dialogs
+    // The logger and check-user dialogs
 
     /** Shows the logger dialog. */
     @JvmField

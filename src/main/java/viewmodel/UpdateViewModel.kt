@@ -66,7 +66,7 @@ class UpdateViewModel(@JvmField val userCache: UserCache, @JvmField val reposito
     /** Open the mobile network's access point settings. */
     @JvmField
     val installState = MutableLiveData<Event<Any?>>()
-    // dialogs2: the dialogs' events
+    // The dialogs' events
 
     /** Confirms clearing the app's data (the clear-data dialog logs out, the settings dialog closes). */
     @JvmField

@@ -87,7 +87,7 @@ class UpdateDialogsTest {
 
     @Test
     fun noAppUpdateDialogForTheSameVersionNoVersionOrAOneSegmentUrl() {
-        MainScreen(tmp.newFile(), mapOf("APP_UPDATE_URL" to url("/files/app-1.0.0.apk"))).use { s ->
+        MainScreen(tmp.newFile(), mapOf("APP_UPDATE_URL" to url("/files/app-4.2.8.apk"))).use { s ->
             for (other in listOf(url("/files/app.apk"), "app-9.9.9.apk")) {
                 s.serve(mapOf("APP_UPDATE_URL" to other))
                 s.refresh()
