@@ -144,8 +144,10 @@ class MainActivityTest {
     }
 
     @Test
-    fun connectSendsThePickedProfileWithTheEnteredCredentialsToTheVpnService() {
-        write(profiles = arrayOf(profile(7, "SSH Direto").replace("\"icon\"", "\"url_check_user\": \"http://127.0.0.1:9/u\", \"icon\"")))
+    fun connectSendsThePickedProfileWithTheEnteredCredentialsToTheVpnServiceWhichShowsItsPing() {
+        val server = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
+        write(listOf(entry("APP_PING_SERVICE_ENABLED", "true")), profiles = arrayOf(profile(7, "SSH Direto")
+            .replace("2222", "${server.localPort}").replace("\"icon\"", "\"url_check_user\": \"http://127.0.0.1:9/u\", \"icon\"")))
         val activity = start().get()
         activity.requireViewById<EditText>(R.id.username).setText("ana")
         activity.requireViewById<EditText>(R.id.password).setText("segredo")
@@ -156,12 +158,20 @@ class MainActivityTest {
         ShadowVpnService.setPrepareResult(null)
         shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null)
         idle()
-        assertEquals(DtVpnService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        val vpn = shadowOf(app).nextStartedService
+        assertEquals(DtVpnService::class.java.name, vpn.component!!.className)
         val config = VpnServiceManager.config as SshDirectConfig
         assertEquals(listOf("SSH Direto", "ana", "segredo"), listOf(config.name, config.authUsername, config.authPassword))
         // then the limiter starts, and the check-user dialog is handed the connected profile's check URL
         assertEquals(com.quatanix.presenter.services.LimiterAndroidService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         assertTrue(androidx.lifecycle.ViewModelProvider(activity)[viewmodel.InstallViewModel::class.java].state.value != null)
+        // the service connects, and with the ping service on its connect time (ms) shows under the status
+        val service = Robolectric.buildService(DtVpnService::class.java, vpn).create().startCommand(0, 1)
+        val ping = activity.requireViewById<TextView>(R.id.content_text)
+        idleUntil { ping.text.isNotEmpty() }
+        assertTrue(ping.text.matches(Regex("\\d{2,}")))
+        service.destroy()
+        server.close()
     }
 
     @Test
