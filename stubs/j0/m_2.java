@@ -1,5 +1,5 @@
 // Data binding's ViewDataBinding under its shrunk name (data binding is not served): e root view,
-// m setLifecycleOwner, b notifyPropertyChanged, j requestRebind.
+// m setLifecycleOwner (also under its own name, as Kotlin callers set it), b notifyPropertyChanged, j requestRebind.
 package j0;
 
 import android.view.View;
@@ -7,11 +7,15 @@ import androidx.lifecycle.LifecycleOwner;
 
 public abstract class m_2 {
     public final View e;
-    public LifecycleOwner lifecycleOwner;
+    protected LifecycleOwner mLifecycleOwner;
 
     protected m_2(View root) { this.e = root; }
 
-    public void m(LifecycleOwner owner) { this.lifecycleOwner = owner; }
+    public void m(LifecycleOwner owner) { this.mLifecycleOwner = owner; }
+
+    public final void setLifecycleOwner(LifecycleOwner owner) { m(owner); }
+
+    public final LifecycleOwner getLifecycleOwner() { return mLifecycleOwner; }
 
     /** No property callbacks are ever registered on these bindings, so there is no one to notify. */
     public void b(int fieldId) {}

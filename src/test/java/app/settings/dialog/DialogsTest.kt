@@ -2,10 +2,14 @@ package app.settings.dialog
 
 import android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import app.log.MessageLog
+import com.jenetconexao.pro.R
 import com.quatanix.presenter.MainActivity
+import com.quatanix.presenter.WebViewActivity
 import com.tencent.mmkv.MMKV
 import event.Event
 import org.junit.Assert.assertEquals
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import storage.MmkvHolder
 import viewmodel.InstallViewModel
 import viewmodel.MessageData
@@ -167,6 +172,46 @@ class DialogsTest {
             assertFalse(logger.dialog.isShowing)
             service.logs.value = event
             assertFalse(logger.dialog.isShowing)
+        }
+    }
+
+    @Test
+    fun settingsButtonOpensTheSettingsDialogInBothLayoutsAndEachOfItsButtonsGivesItsResult() {
+        MainScreen(tmp.newFile(), emptyMap()).use { s ->
+            shadowOf(s.activity.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
+            val settings = s.fragment<ConfigDialogFragment>("DtDialogConfig")
+            val (clearData, logger) = s.fragment<ClearDataFragment>("DtDialogCleanApp").dialog to s.fragment<LoggerFragment>("DtDialogLogger").dialog
+            fun press(button: View) {
+                s.activity.requireViewById<View>(R.id.btn_settings).performClick()
+                s.settle()
+                assertTrue(settings.dialog.isShowing)
+                button.performClick()
+                s.settle()
+            }
+            for (webView in listOf(false, true)) {
+                val config = mapOf("APP_LAYOUT_WEBVIEW_ENABLED" to webView, "APP_WEB_VIEW" to "http://127.0.0.1:9/")
+                s.serve(config)
+                s.refresh()
+                assertEquals(webView, s.activity.secondaryWebHolder != null)
+                with(settings.binding) {
+                    press(btnClose)
+                    assertFalse(settings.dialog.isShowing)
+                    s.serve(config + ("APP_NAME" to "Nova"))
+                    press(btnSearchUpdates)
+                    s.await { s.viewModel<UpdateViewModel>().configs.value?.get("APP_NAME")?.value == "Nova" }
+                    press(btnWebPage)
+                    assertEquals(WebViewActivity::class.java.name, s.lastStarted().component!!.className)
+                    press(btnApnSettings)
+                    assertEquals(Settings.ACTION_APN_SETTINGS, s.lastStarted().action)
+                    press(btnRadioInfo)
+                    assertEquals("com.android.phone.settings.RadioInfo", s.lastStarted().component!!.className)
+                    press(btnClearData)
+                    press(btnLogger)
+                    assertTrue(clearData.isShowing && logger.isShowing)
+                    clearData.dismiss()
+                    logger.dismiss()
+                }
+            }
         }
     }
 }

@@ -5,23 +5,15 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.ViewModel;
-
 import com.jenetconexao.pro.R;
 
 /**
  * Binding of layout "activity_main" (MainActivity's primaryWebHolder): the config fragment's
- * container and the web view. The variables hold the screen's view models; the layout binds no
- * expression to them.
+ * container, the web view and the settings button (ScreenBinding).
  */
-public final class ActivityMainBinding extends j0.m_2 {
+public final class ActivityMainBinding extends ScreenBinding {
     public final FrameLayout container;
     public final WebView webViewProvider;
-    public ViewModel strings;
-    public ViewModel config;
-    public ViewModel service;
-    public ViewModel state;
-    public ViewModel settings;
 
     public ActivityMainBinding(View root) {
         super(root);
@@ -36,7 +28,4 @@ public final class ActivityMainBinding extends j0.m_2 {
     public View getRoot() {
         return e;
     }
-
-    @Override
-    protected void executeBindings() {}
 }

@@ -4,21 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.lifecycle.ViewModel;
-
 import com.jenetconexao.pro.R;
 
 /**
- * Binding of layout "layout_webview" (MainActivity's secondaryWebHolder): one web view. The
- * variables hold the screen's view models; the layout binds no expression to them.
+ * Binding of layout "layout_webview" (MainActivity's secondaryWebHolder): the web view and the
+ * settings button (ScreenBinding).
  */
-public final class LayoutWebviewBinding extends j0.m_2 {
+public final class LayoutWebviewBinding extends ScreenBinding {
     public final WebView webViewProvider;
-    public ViewModel strings;
-    public ViewModel config;
-    public ViewModel service;
-    public ViewModel state;
-    public ViewModel settings;
 
     public LayoutWebviewBinding(View root) {
         super(root);
@@ -32,7 +25,4 @@ public final class LayoutWebviewBinding extends j0.m_2 {
     public View getRoot() {
         return e;
     }
-
-    @Override
-    protected void executeBindings() {}
 }
