@@ -90,4 +90,13 @@ class ConfigStateViewModel(
 
     fun saveCredentials(username: String?, password: String?, uuid: String?) =
         credentialsRepository.saveCredentials(username, password, uuid)
+
+    /** Where [profiles] hold the picked profile: the first one counts as picked while none is. */
+    fun pickedIndex(profiles: List<ServerProfile>) = profiles.indexOfFirst { it.id == selectedConfig.value?.id }.coerceAtLeast(0)
+
+    /** Picks the served profile at [position], unless it is picked already. */
+    fun pick(position: Int) {
+        val profile = profiles.value?.getOrNull(position) ?: return
+        if (profile.id != selectedConfig.value?.id) select(profile)
+    }
 }

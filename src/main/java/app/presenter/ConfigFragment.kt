@@ -38,14 +38,11 @@ class ConfigFragment : Fragment(R.layout.fragment_config) {
 
         state.profiles.observe(viewLifecycleOwner) { profiles ->
             profileList.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, profiles.map { it.name })
-            profileList.setSelection(profiles.indexOfFirst { it.id == state.selectedConfig.value?.id }.coerceAtLeast(0))
+            profileList.setSelection(state.pickedIndex(profiles))
         }
         // The profile shown is the one picked: the first one counts as picked while none is.
         profileList.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, item: View?, position: Int, id: Long) {
-                val profile = state.profiles.value?.getOrNull(position) ?: return
-                if (profile.id != state.selectedConfig.value?.id) state.select(profile)
-            }
+            override fun onItemSelected(parent: AdapterView<*>?, item: View?, position: Int, id: Long) = state.pick(position)
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
@@ -64,15 +61,17 @@ class ConfigFragment : Fragment(R.layout.fragment_config) {
             field.doAfterTextChanged { state.saveCredentials("${username.text}", "${password.text}", "${uuid.text}") }
         }
 
-        fun showStatus() {
-            val current = service.status.value ?: "DISCONNECTED"
-            val key = if (current == "CONNECTED") "LBL_VPN_ESTABLISHED" else "LBL_STATE_$current"
-            val fallback = StateLabels().get(current).toString()
-            status.text = strings.labels.value?.get(key, fallback)?.text ?: fallback
-            connect.setText(if (current == "DISCONNECTED") R.string.connect else R.string.stop)
-        }
-        service.status.observe(viewLifecycleOwner) { showStatus() }
-        strings.labels.observe(viewLifecycleOwner) { showStatus() }
+        service.status.observe(viewLifecycleOwner) { showStatus(service, strings, status, connect) }
+        strings.labels.observe(viewLifecycleOwner) { showStatus(service, strings, status, connect) }
         connect.setOnClickListener { service.requestStartStop() }
     }
+}
+
+/** The service's status as the app strings name it, and the connect button's text (stop in any state but DISCONNECTED); the web view layout shows them too. */
+fun showStatus(service: InstallViewModel, strings: DownloadViewModel, status: TextView, connect: Button) {
+    val current = service.status.value ?: "DISCONNECTED"
+    val key = if (current == "CONNECTED") "LBL_VPN_ESTABLISHED" else "LBL_STATE_$current"
+    val fallback = StateLabels().get(current).toString()
+    status.text = strings.labels.value?.get(key, fallback)?.text ?: fallback
+    connect.setText(if (current == "DISCONNECTED") R.string.connect else R.string.stop)
 }

@@ -256,7 +256,9 @@ class MainActivityTest {
     }
 
     @Test
-    fun webViewLayoutLoadsTheConfiguredPageAndBackGoesThroughItsHistory() {
+    fun webViewLayoutLoadsTheConfiguredPageConnectsTheFirstServedProfileAndBackGoesThroughItsHistory() {
+        // profiles holding their credentials, as the layout has no fields for them
+        write(profiles = arrayOf(profile(7, "A"), profile(8, "B")).map { it.replace("{}", "{\"username\": \"ana\", \"password\": \"x\"}") }.toTypedArray())
         GlobalContext.get().get<UserCache>().save("""{"configList": [${entry("APP_LAYOUT_WEBVIEW_ENABLED", "true")}, ${entry("APP_WEB_VIEW", "\"http://127.0.0.1/a\"")}]}""")
         app.getSharedPreferences("prefs", 0).edit().putLong("lastTime", System.currentTimeMillis()).apply()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
@@ -264,6 +266,14 @@ class MainActivityTest {
         val web = shadowOf(activity.secondaryWebHolder!!.webViewProvider)
         idleUntil { web.lastLoadedUrl == "http://127.0.0.1/a" }
         assertNull(activity.primaryWebHolder)
+        // its connect button connects the first served profile, none being picked
+        idleUntil { activity.configStateViewModel.profiles.value?.size == 2 }
+        while (shadowOf(app).nextStartedService != null) continue
+        ShadowVpnService.setPrepareResult(null)
+        activity.requireViewById<Button>(R.id.btn_connect).performClick()
+        idle()
+        assertEquals(DtVpnService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertEquals("A", VpnServiceManager.config!!.name)
         web.setCanGoBack(true)
         activity.onBackPressed()
         assertEquals(1, web.goBackInvocations)
