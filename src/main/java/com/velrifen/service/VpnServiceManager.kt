@@ -310,7 +310,7 @@ object VpnServiceManager {
         VpnServiceManager.config = V2rayConfig(
             name              = root.get("name").getAsString(),
             exportLocalEnabled= exportLocal,
-            v2ray             = root.get("v2ray").getAsString(),
+            v2ray             = root.text("v2ray"),
             uuid              = root.get("auth").getAsJsonObject().get("v2ray_uuid").getAsString()
         )
         startService(context)
@@ -329,12 +329,15 @@ object VpnServiceManager {
             dnsMainServer     = dnsSection.get("dns1").getAsString(),
             dnsSecondaryServer= dnsSection.get("dns2").getAsString(),
             exportLocalEnabled= exportLocal,
-            openvpn           = root.get("openvpn").getAsString(),
+            openvpn           = root.text("openvpn"),
             proxyHost         = proxy?.get("host")?.getAsString(),
             proxyPort         = proxy?.get("port")?.getAsInt() ?: 0
         )
         startService(context)
     }
+
+    /** The profile's text under [key], or under "config_[key]" where that is missing or null, as ConfigParser reads it. */
+    private fun JsonObjectWrapper.text(key: String) = (get(key)?.takeUnless { it.isJsonNull } ?: get("config_$key")).getAsString()
 
     /** Starts DtVpnService as startSsh does. */
     private fun startService(context: Context) {
