@@ -188,7 +188,7 @@ class MainActivityTest {
             idle()
             val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className == DtVpnService::class.java.name }
             val vpn = Robolectric.buildService(DtVpnService::class.java, started).create().startCommand(0, 1)
-            server.accept().use { link ->
+            server.accept().apply { soTimeout = 10_000 }.use { link ->
                 idleUntil { activity.requireViewById<TextView>(R.id.status_text).text.toString() == "VPN ESTABELECIDA" }
                 connect.performClick()
                 idle()
