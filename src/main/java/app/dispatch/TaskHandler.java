@@ -220,6 +220,7 @@ public final class TaskHandler extends Lambda implements Function1 {
                 if (event == null || event.handled) {
                     return;
                 }
+                event.consume();
                 UpdateFragment updateFragment = (UpdateFragment) this.captured;
                 int i = UpdateFragment.REQUEST_CODE;
                 // A stored version of "0" and a null value both count as no previous config; a

@@ -36,6 +36,7 @@ internal suspend fun checkLimiter(
                 service.userCache.value.settings().getBool("APP_ALERT_SOUND_ENABLED")?.let { it.value as Boolean } ?: false
             if (soundEnabled) {
                 val mediaPlayer = MediaPlayer.create(context, R.raw.limit_error)
+                mediaPlayer?.setOnCompletionListener { it.release() }
                 mediaPlayer?.start()
             }
             ServiceMessage.MSG_STATE_STOP.send(context)

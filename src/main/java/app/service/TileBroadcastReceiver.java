@@ -124,6 +124,7 @@ public final class TileBroadcastReceiver extends BroadcastReceiver {
                                 // MediaPlayer.create returns null on failure; playback is then
                                 // skipped silently.
                                 if (player != null) {
+                                    player.setOnCompletionListener(MediaPlayer::release);
                                     player.start();
                                 }
                                 return;
@@ -143,6 +144,7 @@ public final class TileBroadcastReceiver extends BroadcastReceiver {
                             if (soundEnabled != null && ((Boolean) soundEnabled.getValue()).booleanValue()) {
                                 MediaPlayer player = MediaPlayer.create(context, R.raw.auth_error);
                                 if (player != null) {
+                                    player.setOnCompletionListener(MediaPlayer::release);
                                     player.start();
                                 }
                                 return;

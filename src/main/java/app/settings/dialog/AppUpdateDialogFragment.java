@@ -120,4 +120,13 @@ public final class AppUpdateDialogFragment extends t0.s_2 {
         }
     }
 
+    @Override
+    public final void w() {
+        T = true;
+        Dialog dialog = this.dialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.cancel();
+        }
+    }
+
 }

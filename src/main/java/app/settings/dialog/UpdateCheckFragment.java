@@ -82,4 +82,13 @@ public final class UpdateCheckFragment extends t0.s_2 {
         this.binding = binding;
         return binding != null ? binding.e : null;
     }
+
+    @Override
+    public final void w() {
+        T = true;
+        android.app.Dialog dialog = this.dialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.cancel();
+        }
+    }
 }

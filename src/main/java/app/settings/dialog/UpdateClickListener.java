@@ -87,6 +87,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                         } else {
                             intent = new Intent("android.intent.action.VIEW");
                             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
                         appInstaller1.activity.startActivity(intent);
                     } catch (Exception e) {

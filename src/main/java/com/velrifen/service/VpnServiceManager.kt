@@ -83,12 +83,10 @@ object VpnServiceManager {
             "QUATANIX_ID"
         } else ""
 
-        // The builder, with its title and both actions, is created once and reused. Later calls
-        // only change the text, icon, chronometer, timestamp and content intent, so a new config
-        // name does not change the title while the builder exists.
+        // The builder, with both actions, is created once and reused. Later calls change the
+        // title (the current config's name), text, icon, chronometer, timestamp and content intent.
         if (notificationBuilder == null) {
             notificationBuilder = NotificationBuilder(service, channelId).apply {
-                contentTitle = NotificationBuilder.limitCharSequenceLength(config?.name)
                 // only alert once
                 setFlag(8, true)
 
@@ -126,6 +124,7 @@ object VpnServiceManager {
             }
         }
 
+        notificationBuilder?.contentTitle = NotificationBuilder.limitCharSequenceLength(config?.name)
         notificationBuilder?.contentIntent = PendingIntent.getActivity(
             service, 0,
             Intent().apply {
@@ -195,6 +194,13 @@ object VpnServiceManager {
         // The interface is prepared after the tunnel exists and before its start job is launched.
         serviceRef?.get()?.let { (it as DtVpnService).prepareInterface() }
 
+        // A reused tunnel takes the current config before its start job is launched. When config
+        // is null this returns early, skipping the start job and the collector restart below.
+        sshTunnel?.let {
+            val saved = config ?: return
+            it.config = saved
+        }
+
         // The tunnel is reset to STOPPED before TunnelStartJob is launched on the background
         // dispatcher, so each connect starts from a known state even when the tunnel object is
         // reused.
@@ -202,13 +208,6 @@ object VpnServiceManager {
             tunnel.state = TunnelState.STOPPED
             CoroutineLauncher.launch(ScopeFactory.create(DispatcherHolder.background), null,
                 TunnelStartJob(tunnel, null), 3)
-        }
-
-        // This runs after the start job has been launched, so the job may read the old config
-        // first. When config is null this returns early, skipping the collector restart below.
-        sshTunnel?.let {
-            val saved = config ?: return
-            it.config = saved
         }
 
         // Any earlier collector and the job held by stateHolder are cancelled before a new

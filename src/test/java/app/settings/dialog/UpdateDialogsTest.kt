@@ -2,6 +2,8 @@ package app.settings.dialog
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Intent
+import android.os.Build
 import android.provider.Settings
 import android.util.Base64
 import android.view.View
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import storage.MmkvHolder
 import viewmodel.ConnectionViewModel
 import viewmodel.InstallViewModel
@@ -82,6 +85,13 @@ class UpdateDialogsTest {
             val install = s.lastStarted()
             assertEquals("android.intent.action.INSTALL_PACKAGE", install.action)
             assertEquals("content://com.jenetconexao.pro.provider/update/update.apk", install.data.toString())
+            // Before API 29 the viewer gets the read grant too
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+            try { b.btnInstall.performClick() } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35) }
+            assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, s.lastStarted().flags)
+            // The dialog goes with its view
+            s.controller.recreate()
+            assertFalse(update.dialog.isShowing)
         }
     }
 
@@ -145,6 +155,10 @@ class UpdateDialogsTest {
             dialog.binding.btnSuccess.performClick()
             s.await { prefs.getString("config_version", null) == "5" }
             assertFalse(dialog.isShowing)
+            // A new screen gets the same event again: it is used up
+            s.controller.recreate()
+            s.settle()
+            assertFalse((s.fragment<UpdateConfigConfirmationFragment>("DtDialogUpdateConfigConfirmation").dialog.value as MessageDialog).isShowing)
             assertTrue(s.koin<CacheStore>().profilesJson()!!.contains("\"version\":5"))
 
             prefs.edit().putString("config_version", "4").apply()

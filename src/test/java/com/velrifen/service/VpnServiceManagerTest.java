@@ -78,11 +78,22 @@ public class VpnServiceManagerTest {
             }
             try (Socket link = server.accept()) {
                 Notification reconnected = awaitState("CONNECTED", 5);
-                service.withIntent(shadowOf(reconnected.actions[1].actionIntent).getSavedIntent()).startCommand(0, 3);
-                shadowOf(Looper.getMainLooper()).idle();
-                assertTrue(shadowOf(service.get()).isStoppedBySelf());
-                assertEquals(-1, link.getInputStream().read());
-                assertEquals(12, (int) reports.get(reports.size() - 1));
+                // Another profile while the service runs: its server and its name
+                try (ServerSocket other = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+                    other.setSoTimeout(10000);
+                    VpnServiceManager.INSTANCE.startSsh(app, profile("SSH_DIRECT", other.getLocalPort()).replace("Local", "Other"), false);
+                    reports.clear();
+                    service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
+                    try (Socket moved = other.accept()) {
+                        assertEquals(-1, link.getInputStream().read());
+                        assertEquals("Other", awaitState("CONNECTED", 5).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+                        service.withIntent(shadowOf(reconnected.actions[1].actionIntent).getSavedIntent()).startCommand(0, 4);
+                        shadowOf(Looper.getMainLooper()).idle();
+                        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+                        assertEquals(-1, moved.getInputStream().read());
+                        assertEquals(12, (int) reports.get(reports.size() - 1));
+                    }
+                }
             }
             service.destroy();
         }
