@@ -1,5 +1,6 @@
 package app.settings.dialog;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +87,7 @@ public final class UpdateCheckFragment extends t0.s_2 {
     @Override
     public final void w() {
         T = true;
-        android.app.Dialog dialog = this.dialog;
+        Dialog dialog = this.dialog;
         if (dialog != null && dialog.isShowing()) {
             dialog.cancel();
         }

@@ -86,8 +86,9 @@ class UpdateDialogsTest {
             assertEquals("android.intent.action.INSTALL_PACKAGE", install.action)
             assertEquals("content://com.jenetconexao.pro.provider/update/update.apk", install.data.toString())
             // Before API 29 the viewer gets the read grant too
+            val sdk = Build.VERSION.SDK_INT
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
-            try { b.btnInstall.performClick() } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35) }
+            try { b.btnInstall.performClick() } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk) }
             assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, s.lastStarted().flags)
             // The dialog goes with its view
             s.controller.recreate()
