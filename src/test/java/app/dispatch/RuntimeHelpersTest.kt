@@ -35,7 +35,7 @@ import signals.Signal
 import store.StoreCorruptionException
 import text.RegexMatch
 
-/** The DataStore pieces of the merged classes (issue 8 jobs 2 and 3) and the runtime helpers they carry (job 4). */
+/** The DataStore pieces of the merged classes and the runtime helpers they carry. */
 @RunWith(RobolectricTestRunner::class)
 class RuntimeHelpersTest {
     @get:Rule

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import tls.CertificateChain
 
-/** TaskDispatcher 16-18: the peer's certificates as X509Certificates, and the http2 ping (issue 5 jobs 4 and 5). */
+/** TaskDispatcher 16-18: the peer's certificates as X509Certificates, and the http2 ping. */
 class TaskDispatcherTest {
     @Test
     fun certificatesComeBackAsAListOfX509Certificates() {

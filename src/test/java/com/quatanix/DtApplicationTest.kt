@@ -38,7 +38,7 @@ import viewmodel.InstallViewModel
 import viewmodel.SessionViewModel
 import viewmodel.UpdateViewModel
 
-/** The Koin start (issue 6 jobs 1-3): the manifest's Application loads the seven modules. */
+/** The Koin start: the manifest's Application loads the seven modules. */
 @RunWith(RobolectricTestRunner::class)
 class DtApplicationTest {
     @Test

@@ -29,7 +29,7 @@ import viewmodel.MessageData
 import viewmodel.SettingsViewModel
 import viewmodel.UpdateViewModel
 
-/** Issue 10: the dialogs MainActivity attaches, each found under its tag and driven by its event. */
+/** The dialogs MainActivity attaches, each found under its tag and driven by its event. */
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
     @get:Rule

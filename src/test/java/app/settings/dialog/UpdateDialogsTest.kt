@@ -34,7 +34,7 @@ import storage.MmkvHolder
 import viewmodel.ConnectionViewModel
 import viewmodel.InstallViewModel
 
-/** Issue 11: the app update, check-user, config-update and config-import dialogs, through MainActivity. */
+/** The app update, check-user, config-update and config-import dialogs, through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateDialogsTest {
     @get:Rule
