@@ -1,6 +1,7 @@
 package viewmodel;
 
 import androidx.lifecycle.e0_2;
+import kotlin.Unit;
 
 /** Makes DownloadViewModel's strings LiveData, holding what the cache has, when it is first handed out. */
 public final class DownloadLoadTask extends i9.h_2 implements n9.p_2 {
@@ -18,7 +19,7 @@ public final class DownloadLoadTask extends i9.h_2 implements n9.p_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        return ((DownloadLoadTask) e(obj, (g9.d_2) obj2)).p(c9.k_2.a);
+        return ((DownloadLoadTask) e(obj, (g9.d_2) obj2)).p(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package viewmodel;
 
+import kotlin.Unit;
+
 /** The app strings InstallViewModel's screens show, as the cache holds them (TaskDispatcher 7, as the tile's 4). */
 public final class InstallStateTask extends i9.h_2 implements n9.p_2 {
     public final InstallViewModel viewModel;
@@ -16,7 +18,7 @@ public final class InstallStateTask extends i9.h_2 implements n9.p_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        return ((InstallStateTask) e(obj, (g9.d_2) obj2)).p(c9.k_2.a);
+        return ((InstallStateTask) e(obj, (g9.d_2) obj2)).p(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package viewmodel;
 
+import kotlin.Unit;
+
 /** Reads the cached app config for InstallViewModel's callers. */
 public final class LoadAppConfigTask extends i9.h_2 implements n9.p_2 {
     public final InstallViewModel viewModel;
@@ -16,7 +18,7 @@ public final class LoadAppConfigTask extends i9.h_2 implements n9.p_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        return ((LoadAppConfigTask) e(obj, (g9.d_2) obj2)).p(c9.k_2.a);
+        return ((LoadAppConfigTask) e(obj, (g9.d_2) obj2)).p(Unit.INSTANCE);
     }
 
     @Override

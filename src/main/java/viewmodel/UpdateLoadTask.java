@@ -1,6 +1,7 @@
 package viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
+import kotlin.Unit;
 
 /** Fills UpdateViewModel's app-config LiveData from the cache when it is first handed out. */
 public final class UpdateLoadTask extends i9.h_2 implements n9.p_2 {
@@ -20,13 +21,13 @@ public final class UpdateLoadTask extends i9.h_2 implements n9.p_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        return ((UpdateLoadTask) e(obj, (g9.d_2) obj2)).p(c9.k_2.a);
+        return ((UpdateLoadTask) e(obj, (g9.d_2) obj2)).p(Unit.INSTANCE);
     }
 
     @Override
     public final Object p(Object obj) {
         w9.w_2.q(obj);
         liveData.setValue(viewModel.userCache.settings());
-        return c9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

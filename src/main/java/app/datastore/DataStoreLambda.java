@@ -1,5 +1,6 @@
 package app.datastore;
 
+import kotlin.Unit;
 import storage.MmkvHolder;
 
 import android.app.Application;
@@ -20,7 +21,6 @@ import app.dispatch.AppDefinitions;
 
 import context.ContextElement;
 
-import core.NoResult;
 
 import coroutines.DispatchElement;
 import coroutines.TaskElement;
@@ -313,7 +313,7 @@ public final class DataStoreLambda extends AbstractLambda implements UnaryFuncti
 
    @Override
    public final Object invoke(Object o) {
-      NoResult done = NoResult.INSTANCE;
+      Unit done = Unit.INSTANCE;
       switch (variant) {
          case 0:
             NullChecks.requireParameter("", (Context) o);

@@ -11,7 +11,6 @@ import checks.NullChecks;
 import com.google.protobuf.e0_2;
 import com.google.protobuf.y_2;
 
-import core.NoResult;
 
 import device.DeviceInfo;
 import device.DeviceRegistrar;
@@ -30,6 +29,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
 import lambdas.AbstractLambda;
 import lambdas.ValueHolder;
 
@@ -166,10 +166,10 @@ public final class TaskLambda extends AbstractLambda implements NoArgFunction {
             }
          case 2:
             run();
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
          case 3:
             run();
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
          case 4:
             {
                NoArgFunction parametersSource = (NoArgFunction) ((ViewModelRequest) this.receiver).options.parametersSource;
@@ -189,10 +189,10 @@ public final class TaskLambda extends AbstractLambda implements NoArgFunction {
             }
          case 5:
             run();
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
          default:
             run();
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 }

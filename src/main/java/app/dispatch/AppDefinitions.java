@@ -7,7 +7,6 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.CancellationException;
 
-import base.UnitValue;
 import channels.PrefsChannelFactory;
 import channels.ServerChannelFactory;
 import channels.SettingsChannelFactory;
@@ -25,6 +24,7 @@ import jobs.CoroutineHelpers;
 import jobs.DeferredJob;
 import jobs.FailedCompletion;
 import jobs.JobBase;
+import kotlin.Unit;
 import model.OrderedItem;
 import model.PriorityItem;
 import parameters.DefinitionParams;
@@ -133,7 +133,7 @@ public final class AppDefinitions extends LambdaBase implements TwoArgFunction {
                             && outcome != CoroutineHelpers.COMPLETING_WAITING_CHILDREN
                             && outcome == CoroutineHelpers.COMPLETING_RETRY);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 scope = (DefinitionScope) first;
                 params = (DefinitionParams) second;

@@ -1,10 +1,10 @@
 package app.dispatch;
 
-import base.UnitValue;
 import context.ResumeCallback;
 import coroutine.SuspendBlock;
 import functions.TwoArgFunction;
 import jobs.CoroutineHelpers;
+import kotlin.Unit;
 
 public final class StoreActivityCheck extends SuspendBlock implements TwoArgFunction {
     public Object value;
@@ -24,7 +24,7 @@ public final class StoreActivityCheck extends SuspendBlock implements TwoArgFunc
 
     @Override
     public final Object invoke(Object state, Object callback) {
-        return ((StoreActivityCheck) create((StoreState) state, (ResumeCallback) callback)).invokeSuspend(UnitValue.INSTANCE);
+        return ((StoreActivityCheck) create((StoreState) state, (ResumeCallback) callback)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

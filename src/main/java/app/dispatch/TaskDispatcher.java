@@ -27,7 +27,6 @@ import app.service.TileStatusTask;
 import app.settings.dialog.AppUpdateDialogFragment;
 import app.settings.dialog.ConnectingDialogFragment;
 import app.settings.dialog.MessageDialog;
-import base.UnitValue;
 import blocking.Blocking;
 import callbacks.Callback;
 import channels.PrefsChannelFactory;
@@ -43,6 +42,7 @@ import device.DeviceRegistrar;
 import functions.NoArgFunction;
 import http2.FrameConnection;
 import jobs.DispatcherPool;
+import kotlin.Unit;
 import model.LabelMap;
 import notification.NotificationStub;
 import observers.DownloadObserver;
@@ -305,7 +305,7 @@ public final class TaskDispatcher extends LambdaBase implements NoArgFunction {
                 runBackgroundTask();
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Rethrows checked exceptions without declaring them.

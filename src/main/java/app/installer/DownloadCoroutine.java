@@ -1,5 +1,6 @@
 package app.installer;
 
+import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /** Downloads the app update with the installer (AppInstaller.download), in the scope it is launched in. */
@@ -21,7 +22,7 @@ public final class DownloadCoroutine extends i9.h_2 implements n9.p_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        return ((DownloadCoroutine) e(obj, (g9.d_2) obj2)).p(c9.k_2.a);
+        return ((DownloadCoroutine) e(obj, (g9.d_2) obj2)).p(Unit.INSTANCE);
     }
 
     @Override
@@ -34,6 +35,6 @@ public final class DownloadCoroutine extends i9.h_2 implements n9.p_2 {
                 return outcome;
             }
         }
-        return c9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import event.Event;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.Unit;
 import viewmodel.InstallViewModel;
 import viewmodel.Subscriber;
 
@@ -80,6 +81,6 @@ public final class MessageLog implements n9.p_2 {
     @Override
     public final Object i(Object message, Object args) {
         log((String) message, args == null ? new Object[0] : (Object[]) args);
-        return c9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import com.quatanix.presenter.services.DtFirebaseMessagingService;
 
 import app.datastore.TaskLambda;
 
+import kotlin.Unit;
 import n9.p_2;
 
 import device.DeviceInfo;
@@ -37,7 +38,7 @@ public final class MessagingDataSync extends i9.h_2 implements p_2 {
         // Builds a fresh instance bound to the new continuation and runs it once with the unit
         // value.
         MessagingDataSync instance = (MessagingDataSync)this.e((v_2)obj, (g9.d_2)obj2);
-        Object unit = c9.k_2.a;
+        Object unit = Unit.INSTANCE;
         instance.p(unit);
         return unit;
     }
@@ -60,6 +61,6 @@ public final class MessagingDataSync extends i9.h_2 implements p_2 {
             e.printStackTrace();
         }
 
-        return c9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

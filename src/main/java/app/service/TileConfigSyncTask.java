@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.quatanix.presenter.services.QSTileService;
 
+import kotlin.Unit;
 import n9.p_2;
 
 import o9.r_2;
@@ -43,12 +44,12 @@ public final class TileConfigSyncTask extends i9.h_2 implements p_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        return ((TileConfigSyncTask)this.e((v_2)obj, (g9.d_2)obj2)).p(c9.k_2.a);
+        return ((TileConfigSyncTask)this.e((v_2)obj, (g9.d_2)obj2)).p(Unit.INSTANCE);
     }
 
     @Override
     public final Object p(Object obj) {
-        Object unit = c9.k_2.a;
+        Object unit = Unit.INSTANCE;
         h9.a_2 coroutineSuspended = h9.a_2.COROUTINE_SUSPENDED;
         w_2.q(obj);
         try {

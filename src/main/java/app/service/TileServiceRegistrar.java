@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.quatanix.presenter.services.QSTileService;
 
+import kotlin.Unit;
 import messaging.ServiceMessage;
 
 import n9.p_2;
@@ -40,7 +41,7 @@ public final class TileServiceRegistrar extends i9.h_2 implements p_2 {
     @Override
     public final Object i(Object obj, Object obj2) {
         TileServiceRegistrar service = (TileServiceRegistrar) this.e((v_2) obj, (g9.d_2) obj2);
-        Object unit = c9.k_2.a;
+        Object unit = Unit.INSTANCE;
         service.p(unit);
         return unit;
     }
@@ -74,6 +75,6 @@ public final class TileServiceRegistrar extends i9.h_2 implements p_2 {
         o7.a_2.i("getApplicationContext(...)", appContext);
         // Sent after the receiver is registered so a status reply reaches the tile.
         msg.send(appContext);
-        return c9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.service;
 
 import com.quatanix.presenter.services.QSTileService;
 
+import kotlin.Unit;
 import n9.p_2;
 
 import settings.SettingsCache;
@@ -27,7 +28,7 @@ public final class TileStatusTask extends i9.h_2 implements p_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        return ((TileStatusTask)this.e((v_2)obj, (g9.d_2)obj2)).p(c9.k_2.a);
+        return ((TileStatusTask)this.e((v_2)obj, (g9.d_2)obj2)).p(Unit.INSTANCE);
     }
 
     @Override

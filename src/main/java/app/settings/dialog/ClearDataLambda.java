@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.text.Spanned;
 
 import cache.CacheStore;
+import kotlin.Unit;
 import settings.SettingsCache;
 import app.databinding.DialogBinding;
 import event.Event;
@@ -29,7 +30,7 @@ public final class ClearDataLambda extends o9.i_2 implements n9.l_2 {
 
     @Override
     public final Object k(Object obj) {
-        var unit = c9.k_2.a;
+        var unit = Unit.INSTANCE;
         switch (branch) {
             case 0:
                 Event event = (Event) obj;

@@ -3,6 +3,7 @@ package app.settings.dialog;
 import android.app.Dialog;
 
 import event.Event;
+import kotlin.Unit;
 
 /**
  * One callback type for three ConfigDialogFragment observers, chosen by branch.
@@ -19,7 +20,7 @@ public final class DialogShowLambda extends o9.i_2 implements n9.l_2 {
 
     @Override
     public final Object k(Object obj) {
-        var unit = c9.k_2.a;
+        var unit = Unit.INSTANCE;
         switch (branch) {
             case 0:
                 Event event = (Event) obj;

@@ -7,6 +7,7 @@ import com.quatanix.presenter.MainActivity;
 import com.tencent.mmkv.MMKV;
 
 import cache.CacheStore;
+import kotlin.Unit;
 import settings.SettingsCache;
 import storage.MmkvHolder;
 import user.UserCache;
@@ -39,7 +40,7 @@ public final class LogoutCoroutine extends i9.h_2 implements n9.p_2 {
 	@Override
 	public final Object i(Object obj, Object obj2) {
 		var coroutine = (LogoutCoroutine) e((w9.v_2) obj, (g9.d_2) obj2);
-		var unit = c9.k_2.a;
+		var unit = Unit.INSTANCE;
 		coroutine.p(unit);
 		return unit;
 	}
@@ -70,7 +71,7 @@ public final class LogoutCoroutine extends i9.h_2 implements n9.p_2 {
 		Intent intent = new Intent(fragment.j(), MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		fragment.P(intent);
-		return c9.k_2.a;
+		return Unit.INSTANCE;
 	}
 
 }

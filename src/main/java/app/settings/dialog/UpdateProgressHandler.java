@@ -15,6 +15,7 @@ import java.util.NoSuchElementException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.Unit;
 import model.ConfigList;
 import app.databinding.AppUpdateBinding;
 
@@ -95,7 +96,7 @@ public final class UpdateProgressHandler extends o9.i_2 implements n9.l_2 {
 
     @Override
     public final Object k(Object object) {
-        var kotlinUnit = c9.k_2.a;
+        var kotlinUnit = Unit.INSTANCE;
         var kind = this.kind;
         TextView textView = null;
         String downloadUrl = null;

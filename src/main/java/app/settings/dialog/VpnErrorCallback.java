@@ -11,6 +11,7 @@ import app.presenter.DialogAction;
 
 import event.Event;
 
+import kotlin.Unit;
 import model.LabelMap;
 
 /**
@@ -67,7 +68,7 @@ public final class VpnErrorCallback extends o9.i_2 implements n9.l_2 {
 
     @Override
     public final Object k(Object obj) {
-        var unit = c9.k_2.a;
+        var unit = Unit.INSTANCE;
         switch (this.mode) {
             // With null labels, the title, message and button text are all set to null. The
             // Portuguese fallback strings are passed to getLabel only when labels is non-null.
