@@ -1,12 +1,8 @@
-// Kotlin and kotlinx.coroutines helpers merged under one shrunk name: o = lazy, n = launch,
+// Kotlin and kotlinx.coroutines helpers merged under one shrunk name: n = launch,
 // r = runBlocking, h = Koin's scope of an Android component (lookups take the qualifier first).
 package va;
 
 import android.content.ComponentCallbacks;
-import c9.c_2;
-import c9.d_2;
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -22,15 +18,6 @@ import org.koin.core.scope.Scope;
 
 public final class a_2 {
     private a_2() {}
-
-    public static <T> c_2<T> o(d_2 mode, Function0<? extends T> initializer) {
-        Lazy<T> lazy = LazyKt.lazy(mode.mode(), initializer);
-        return new c_2<T>() {
-            @Override public T getValue() { return lazy.getValue(); }
-
-            @Override public boolean isInitialized() { return lazy.isInitialized(); }
-        };
-    }
 
     /** launch with the default start; a null context is the empty one (mask 3 = both defaults). */
     public static Job n(CoroutineScope scope, CoroutineContext context, Function2 block, int defaults) {

@@ -1,13 +1,14 @@
 package channels;
 
 import app.dispatch.TaskDispatcher;
-import c9.c_2;
-import c9.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import rpc.RpcChannel;
 
 /** The channel to the backend's prefs service, built on first use from settings 4 (host) and 14 (port). */
 public final class PrefsChannelFactory {
-    public final c_2 channel = va.a_2.o(d_2.SYNCHRONIZED, new TaskDispatcher(13, this));
+    public final Lazy channel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new TaskDispatcher(13, this));
 
     public RpcChannel get() {
         return (RpcChannel) channel.getValue();

@@ -3,19 +3,20 @@ package settings;
 import java.util.concurrent.TimeUnit;
 
 import app.dispatch.TaskDispatcher;
-import c9.c_2;
-import c9.d_2;
 import channels.SettingsChannelFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import settingsapi.SettingsStub;
 
 /** Fetches the app strings from the backend. */
 public final class SettingsRepository {
     public final SettingsChannelFactory channelSource;
-    public final c_2 stub;
+    public final Lazy stub;
 
     public SettingsRepository(SettingsChannelFactory channelSource) {
         this.channelSource = channelSource;
-        this.stub = va.a_2.o(d_2.SYNCHRONIZED, new TaskDispatcher(9, this));
+        this.stub = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new TaskDispatcher(9, this));
     }
 
     /** The app strings for that user, as JSON; throws when the backend can't be reached. */

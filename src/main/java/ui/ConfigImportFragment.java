@@ -23,6 +23,9 @@ import app.settings.dialog.MessageDialog;
 import cache.CacheStore;
 import crypto.EncryptedPayload;
 import event.Event;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import viewmodel.ConfigStateViewModel;
 import viewmodel.DownloadViewModel;
 import viewmodel.UpdateViewModel;
@@ -34,9 +37,9 @@ import viewmodel.UpdateViewModel;
 public class ConfigImportFragment extends t0.s_2 {
     public DialogBinding binding;
     public MessageDialog dialog;
-    public final c9.c_2 labelsViewModel = va.a_2.o(c9.d_2.NONE, new ViewModelLoader(this, 18));
-    public final c9.c_2 stateViewModel = va.a_2.o(c9.d_2.NONE, new ViewModelLoader(this, 19));
-    public final c9.c_2 mainViewModel = va.a_2.o(c9.d_2.NONE, new ViewModelLoader(this, 20));
+    public final Lazy labelsViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLoader(this, 18));
+    public final Lazy stateViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLoader(this, 19));
+    public final Lazy mainViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLoader(this, 20));
     /** The clipboard text last offered. */
     public String offered;
 

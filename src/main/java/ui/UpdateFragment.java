@@ -1,6 +1,7 @@
 package ui;
 
 import app.settings.dialog.ConnectingDialogFragment;
+import kotlin.Lazy;
 import viewmodel.ConnectionViewModel;
 
 /**
@@ -9,9 +10,9 @@ import viewmodel.ConnectionViewModel;
  */
 public class UpdateFragment extends ConnectingDialogFragment {
     public static final int REQUEST_CODE = 0;
-    public final c9.c_2 downloadViewModel = sessionViewModel;
-    public final c9.c_2 updateViewModel = statusViewModel;
-    public final c9.c_2 messageDialog = dialog;
+    public final Lazy downloadViewModel = sessionViewModel;
+    public final Lazy updateViewModel = statusViewModel;
+    public final Lazy messageDialog = dialog;
 
     public final ConnectionViewModel getRemoteConfig() {
         return getConnectionViewModel();

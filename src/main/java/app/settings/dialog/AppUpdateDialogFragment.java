@@ -11,6 +11,9 @@ import app.dispatch.TaskDispatcher;
 import app.installer.AppInstaller;
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import viewmodel.DownloadViewModel;
 import viewmodel.UpdateViewModel;
 
@@ -18,15 +21,15 @@ public final class AppUpdateDialogFragment extends t0.s_2 {
     public static final int REQUEST_CODE = 0;
     public AppUpdateBinding binding;
     public FullWidthDialog dialog;
-    public final c9.c_2 viewModel;
-    public final c9.c_2 dialogViewModel;
+    public final Lazy viewModel;
+    public final Lazy dialogViewModel;
     public AppInstaller installer;
     public String downloadUrl;
 
     public AppUpdateDialogFragment() {
-        c9.c_2 lazyViewModel1 = va.a_2.o(c9.d_2.NONE, new ViewModelInitializer(this, 5));
+        Lazy lazyViewModel1 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, 5));
         viewModel = lazyViewModel1;
-        c9.c_2 lazyViewModel2 = va.a_2.o(c9.d_2.NONE, new ViewModelInitializer(this, 6));
+        Lazy lazyViewModel2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, 6));
         dialogViewModel = lazyViewModel2;
     }
 

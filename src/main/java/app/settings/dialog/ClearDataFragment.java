@@ -12,6 +12,9 @@ import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelLoader;
 import app.databinding.DialogBinding;
 import event.DialogClickListener;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import viewmodel.DownloadViewModel;
 import viewmodel.UpdateViewModel;
 
@@ -24,23 +27,23 @@ public final class ClearDataFragment extends t0.s_2 {
     public static final int REQUEST_CODE = 0;
     public DialogBinding binding;
     public MessageDialog dialog;
-    public final c9.c_2 logViewModel$delegate;
-    public final c9.c_2 mainViewModel$delegate;
+    public final Lazy logViewModel$delegate;
+    public final Lazy mainViewModel$delegate;
 
     /**
      * View models load lazily with no synchronization, so they must be read on the main thread.
      */
     public ClearDataFragment() {
-        c9.d_2 mode = c9.d_2.NONE;
-        this.logViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 12));
-        this.mainViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 13));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        this.logViewModel$delegate = LazyKt.lazy(mode, new ViewModelLoader(this, 12));
+        this.mainViewModel$delegate = LazyKt.lazy(mode, new ViewModelLoader(this, 13));
     }
 
     @Override
     public void D(View view) {
         o7.a_2.j("view", view);
         DialogBinding dialogBinding = this.binding;
-        c9.c_2 mainViewModel = this.mainViewModel$delegate;
+        Lazy mainViewModel = this.mainViewModel$delegate;
         // Binding is only null if u was not run; the assertion below then fails rather than
         // building a dialog without a view.
         if (dialogBinding != null) {

@@ -13,6 +13,9 @@ import app.presenter.ViewModelLoader;
 import com.jenetconexao.pro.R;
 import databinding.DialogConfigBinding;
 import databinding.DialogConfigBindingImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import listener.ScrollChangeListener;
 import viewmodel.DownloadViewModel;
 import viewmodel.InstallViewModel;
@@ -28,17 +31,17 @@ public final class ConfigDialogFragment extends t0.s_2 {
     public static final int REQUEST_CODE = 0;
     public DialogConfigBinding binding;
     public FullWidthDialog dialog;
-    public final c9.c_2 logViewModel$delegate;
-    public final c9.c_2 mainViewModel$delegate;
-    public final c9.c_2 messageViewModel$delegate;
-    public final c9.c_2 settingsViewModel$delegate;
+    public final Lazy logViewModel$delegate;
+    public final Lazy mainViewModel$delegate;
+    public final Lazy messageViewModel$delegate;
+    public final Lazy settingsViewModel$delegate;
 
     public ConfigDialogFragment() {
-        c9.d_2 mode = c9.d_2.NONE;
-        this.settingsViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 14));
-        this.mainViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 15));
-        this.logViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 16));
-        this.messageViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 17));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        this.settingsViewModel$delegate = LazyKt.lazy(mode, new ViewModelLoader(this, 14));
+        this.mainViewModel$delegate = LazyKt.lazy(mode, new ViewModelLoader(this, 15));
+        this.logViewModel$delegate = LazyKt.lazy(mode, new ViewModelLoader(this, 16));
+        this.messageViewModel$delegate = LazyKt.lazy(mode, new ViewModelLoader(this, 17));
     }
 
     @Override
@@ -47,7 +50,7 @@ public final class ConfigDialogFragment extends t0.s_2 {
         NestedScrollView nestedScrollView2;
         o7.a_2.j("view", view);
         DialogConfigBinding dialogConfigBinding = this.binding;
-        c9.c_2 mainViewModel = this.mainViewModel$delegate;
+        Lazy mainViewModel = this.mainViewModel$delegate;
         // Settings view model is assigned to the impl field directly, then flagged dirty (bit 8)
         // and rebound so the layout picks it up.
         if (dialogConfigBinding != null) {

@@ -11,10 +11,10 @@ import app.dispatch.TaskHandler;
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelProducer;
 
-import c9.c_2;
-import c9.d_2;
-import c9.j_2;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import viewmodel.ConnectCoroutine;
 import viewmodel.ConnectionViewModel;
 import viewmodel.UpdateViewModel;
@@ -32,21 +32,21 @@ import app.databinding.DialogBinding;
  */
 public class ConnectingDialogFragment extends s_2 {
     public static final int INIT_FLAG;
-    public final c_2 statusViewModel;
-    public final c_2 sessionViewModel;
+    public final Lazy statusViewModel;
+    public final Lazy sessionViewModel;
     public DialogBinding binding;
-    public final c_2 viewModel = va.a_2.o(d_2.NONE, new ViewModelProducer(this, 28));
-    public final j_2 dialog = new j_2(new TaskDispatcher(3, this));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProducer(this, 28));
+    public final Lazy dialog = LazyKt.lazy(new TaskDispatcher(3, this));
 
     static {
         INIT_FLAG = 0;
     }
 
     public ConnectingDialogFragment() {
-        d_2 mode = d_2.NONE;
-        statusViewModel = va.a_2.o(mode, new ViewModelProducer(this, 29));
-        sessionViewModel = va.a_2.o(mode, new ViewModelLambda(this, 0));
-        va.a_2.o(mode, new ViewModelLambda(this, 1));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        statusViewModel = LazyKt.lazy(mode, new ViewModelProducer(this, 29));
+        sessionViewModel = LazyKt.lazy(mode, new ViewModelLambda(this, 0));
+        LazyKt.lazy(mode, new ViewModelLambda(this, 1));
     }
 
     @Override

@@ -11,6 +11,9 @@ import app.dispatch.TaskHandler;
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelLoader;
 import app.databinding.DialogBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import viewmodel.UpdateViewModel;
 
 /**
@@ -21,14 +24,14 @@ public final class ExternalMessageFragment extends t0.s_2 {
     public static final int REQUEST_CODE = 0;
     public DialogBinding binding;
     public MessageDialog dialog;
-    public final c9.c_2 mainViewModel$delegate;
-    public final c9.c_2 messageViewModel$delegate;
+    public final Lazy mainViewModel$delegate;
+    public final Lazy messageViewModel$delegate;
     public SharedPreferences sharedPreferences;
 
     public ExternalMessageFragment() {
-        c9.d_2 mode = c9.d_2.NONE;
-        this.mainViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 26));
-        this.messageViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 27));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        this.mainViewModel$delegate = LazyKt.lazy(mode, new ViewModelLoader(this, 26));
+        this.messageViewModel$delegate = LazyKt.lazy(mode, new ViewModelLoader(this, 27));
     }
 
     /**
@@ -85,7 +88,7 @@ public final class ExternalMessageFragment extends t0.s_2 {
             o7.a_2.D("binding");
             throw null;
         }
-        c9.c_2 mainViewModel = this.mainViewModel$delegate;
+        Lazy mainViewModel = this.mainViewModel$delegate;
         dialogBinding2.setUpdateViewModel((UpdateViewModel) mainViewModel.getValue());
         dialogBinding2.m(p());
         // Preferences are kept in a field because z reads them on every resume.

@@ -11,6 +11,9 @@ import app.presenter.ViewModelLoader;
 import com.jenetconexao.pro.R;
 import databinding.LayoutLoggerBinding;
 import databinding.LayoutLoggerBindingImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import viewmodel.DownloadViewModel;
 import viewmodel.InstallViewModel;
 import viewmodel.UpdateViewModel;
@@ -23,15 +26,15 @@ public final class LoggerFragment extends t0.s_2 {
     public static final int REQUEST_CODE = 0;
     public LayoutLoggerBinding binding;
     public FullWidthDialog dialog;
-    public final c9.c_2 logViewModel$delegate;
-    public final c9.c_2 messageViewModel$delegate;
-    public final c9.c_2 settingsViewModel$delegate;
+    public final Lazy logViewModel$delegate;
+    public final Lazy messageViewModel$delegate;
+    public final Lazy settingsViewModel$delegate;
 
     public LoggerFragment() {
-        c9.d_2 mode = c9.d_2.NONE;
-        this.settingsViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 23));
-        this.logViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 24));
-        this.messageViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 25));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        this.settingsViewModel$delegate = LazyKt.lazy(mode, new ViewModelLoader(this, 23));
+        this.logViewModel$delegate = LazyKt.lazy(mode, new ViewModelLoader(this, 24));
+        this.messageViewModel$delegate = LazyKt.lazy(mode, new ViewModelLoader(this, 25));
     }
 
     @Override

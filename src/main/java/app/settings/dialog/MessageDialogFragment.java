@@ -11,6 +11,9 @@ import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelLoader;
 import callback.MessageObserver;
 import app.databinding.DialogBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import viewmodel.InstallViewModel;
 import viewmodel.UpdateViewModel;
 
@@ -24,13 +27,13 @@ public final class MessageDialogFragment extends t0.s_2 {
     public static final int REQUEST_CODE = 0;
     public DialogBinding binding;
     public MessageDialog dialog;
-    public final c9.c_2 mainViewModel$delegate;
-    public final c9.c_2 messageViewModel$delegate;
+    public final Lazy mainViewModel$delegate;
+    public final Lazy messageViewModel$delegate;
 
     public MessageDialogFragment() {
-        c9.d_2 mode = c9.d_2.NONE;
-        this.mainViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 21));
-        this.messageViewModel$delegate = va.a_2.o(mode, new ViewModelLoader(this, 22));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        this.mainViewModel$delegate = LazyKt.lazy(mode, new ViewModelLoader(this, 21));
+        this.messageViewModel$delegate = LazyKt.lazy(mode, new ViewModelLoader(this, 22));
     }
 
     @Override
@@ -40,7 +43,7 @@ public final class MessageDialogFragment extends t0.s_2 {
         // or update it to coordinate when a message is shown.
         AtomicBoolean atomicBoolean = new AtomicBoolean(true);
         ((UpdateViewModel) this.mainViewModel$delegate.getValue()).getConfigs().e(p(), new ObserverWrapper(7, new TaskHandler(5, atomicBoolean)));
-        c9.c_2 mainViewModel = this.mainViewModel$delegate;
+        Lazy mainViewModel = this.mainViewModel$delegate;
         DialogBinding dialogBinding = this.binding;
         if (dialogBinding != null) {
             dialogBinding.setUpdateViewModel((UpdateViewModel) mainViewModel.getValue());

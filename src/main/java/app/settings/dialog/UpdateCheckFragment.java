@@ -14,6 +14,9 @@ import app.dispatch.TaskHandler;
 import app.download.DownloadTask;
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import viewmodel.DownloadViewModel;
 import viewmodel.InstallViewModel;
 import viewmodel.UpdateViewModel;
@@ -26,19 +29,19 @@ public final class UpdateCheckFragment extends t0.s_2 {
     public DownloadTask downloader;
     public MessageDialog dialog;
     public DialogBinding binding;
-    public final c9.c_2 mainViewModel;
-    public final c9.c_2 updateViewModel;
-    public final c9.c_2 downloadViewModel;
-    public final c9.c_2 settingsViewModel;
-    public final c9.c_2 installViewModel;
+    public final Lazy mainViewModel;
+    public final Lazy updateViewModel;
+    public final Lazy downloadViewModel;
+    public final Lazy settingsViewModel;
+    public final Lazy installViewModel;
 
     public UpdateCheckFragment() {
-        c9.d_2 mode = c9.d_2.NONE;
-        mainViewModel = va.a_2.o(mode, new ViewModelInitializer(this, 7));
-        updateViewModel = va.a_2.o(mode, new ViewModelInitializer(this, 8));
-        downloadViewModel = va.a_2.o(mode, new ViewModelInitializer(this, 9));
-        settingsViewModel = va.a_2.o(mode, new ViewModelInitializer(this, 10));
-        installViewModel = va.a_2.o(mode, new ViewModelInitializer(this, 11));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        mainViewModel = LazyKt.lazy(mode, new ViewModelInitializer(this, 7));
+        updateViewModel = LazyKt.lazy(mode, new ViewModelInitializer(this, 8));
+        downloadViewModel = LazyKt.lazy(mode, new ViewModelInitializer(this, 9));
+        settingsViewModel = LazyKt.lazy(mode, new ViewModelInitializer(this, 10));
+        installViewModel = LazyKt.lazy(mode, new ViewModelInitializer(this, 11));
     }
 
     @Override
@@ -46,7 +49,7 @@ public final class UpdateCheckFragment extends t0.s_2 {
         o7.a_2.j("view", view);
         kotlin.jvm.internal.Ref.BooleanRef flag = new kotlin.jvm.internal.Ref.BooleanRef();
         flag.element = true;
-        c9.c_2 updateViewModel = this.updateViewModel;
+        Lazy updateViewModel = this.updateViewModel;
         e0_2 updates = ((UpdateViewModel) updateViewModel.getValue()).getConfigs();
         e1_2 owner = p();
         TaskHandler updatesHandler = new TaskHandler(2, flag);

@@ -10,9 +10,10 @@ import androidx.lifecycle.e0_2;
 
 import app.presenter.ObserverWrapper;
 
-import c9.c_2;
-import c9.d_2;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import viewmodel.DownloadViewModel;
 import viewmodel.UpdateViewModel;
 
@@ -28,8 +29,8 @@ import app.databinding.DialogBinding;
 public class VpnErrorFragment extends s_2 {
     public static final int INIT_FLAG;
     public MessageDialog dialog;
-    public final c_2 viewModel = va.a_2.o(d_2.NONE, new ViewModelLambda(this, 2));
-    public final c_2 sessionViewModel = va.a_2.o(d_2.NONE, new ViewModelLambda(this, 3));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLambda(this, 2));
+    public final Lazy sessionViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLambda(this, 3));
     public DialogBinding binding;
 
     static {
