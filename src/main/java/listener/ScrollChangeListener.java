@@ -16,7 +16,7 @@ public final class ScrollChangeListener implements NestedScrollView.OnScrollChan
 
     @Override
     public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        fragment.L().getSharedPreferences("scroll_position", 0).edit()
+        fragment.requireActivity().getSharedPreferences("scroll_position", 0).edit()
                 .putInt("scroll_position_x", scrollX)
                 .putInt("scroll_position_y", scrollY)
                 .apply();

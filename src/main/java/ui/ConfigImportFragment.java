@@ -3,11 +3,13 @@ package ui;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,7 +36,7 @@ import viewmodel.UpdateViewModel;
  * Offers to import a profile found on the clipboard (EncryptedPayload's layout: a key length, the key,
  * the sealed profile); TaskHandler 4 puts in the labels and the import button (DialogClickListener 2).
  */
-public class ConfigImportFragment extends t0.s_2 {
+public class ConfigImportFragment extends Fragment {
     public DialogBinding binding;
     public MessageDialog dialog;
     public final Lazy labelsViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLoader(this, 18));
@@ -44,26 +46,27 @@ public class ConfigImportFragment extends t0.s_2 {
     public String offered;
 
     @Override
-    public View u(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DialogBinding.inflate(inflater);
         return binding.e;
     }
 
     @Override
-    public void D(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.setUpdateViewModel((UpdateViewModel) mainViewModel.getValue());
-        binding.m(p());
-        dialog = new MessageDialog(M(), binding);
+        binding.m(getViewLifecycleOwner());
+        dialog = new MessageDialog(requireContext(), binding);
         dialog.showTextOnly();
         binding.extraView.setVisibility(View.GONE);
-        ((DownloadViewModel) labelsViewModel.getValue()).getLabels().observe(p(), new ObserverWrapper(6, new TaskHandler(4, this)));
+        ((DownloadViewModel) labelsViewModel.getValue()).getLabels().observe(getViewLifecycleOwner(), new ObserverWrapper(6, new TaskHandler(4, this)));
     }
 
     /** Offers a profile the clipboard holds, once per text. */
     @Override
-    public void z() {
-        ClipData clip = ((ClipboardManager) M().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
-        String text = clip == null || clip.getItemCount() == 0 ? null : String.valueOf(clip.getItemAt(0).coerceToText(M())).trim();
+    public void onResume() {
+        super.onResume();
+        ClipData clip = ((ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        String text = clip == null || clip.getItemCount() == 0 ? null : String.valueOf(clip.getItemAt(0).coerceToText(requireContext())).trim();
         if (text != null && !text.equals(offered) && isProfile(text)) {
             offered = text;
             dialog.show();
@@ -71,7 +74,8 @@ public class ConfigImportFragment extends t0.s_2 {
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
+        super.onDestroy();
         if (dialog != null && dialog.isShowing()) {
             dialog.cancel();
         }

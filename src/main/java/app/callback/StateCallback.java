@@ -60,7 +60,7 @@ public final class StateCallback extends Lambda<Unit> implements Function1<Objec
         CacheStore profiles = (CacheStore) va.a_2.h(fragment).a(null, o9.r_2.a(CacheStore.class), null);
         MmkvHolder credentials = (MmkvHolder) va.a_2.h(fragment).a(null, o9.r_2.a(MmkvHolder.class), null);
         String user = DownloadFactory.user(profiles.current(), credentials.getCredentials());
-        UsageDownload request = DownloadFactory.INSTANCE.create(url, user != null ? user : "", DeviceIdKt.deviceId(fragment.M()));
+        UsageDownload request = DownloadFactory.INSTANCE.create(url, user != null ? user : "", DeviceIdKt.deviceId(fragment.requireContext()));
         fragment.downloader = new DownloadTask(request, new StateCallback(fragment, 2, enabled)).start();
         return Unit.INSTANCE;
     }

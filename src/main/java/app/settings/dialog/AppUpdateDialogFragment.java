@@ -1,10 +1,12 @@
 package app.settings.dialog;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import app.databinding.AppUpdateBinding;
 import app.databinding.AppUpdateBindingImpl;
 import app.dispatch.TaskDispatcher;
@@ -17,7 +19,7 @@ import kotlin.LazyThreadSafetyMode;
 import viewmodel.DownloadViewModel;
 import viewmodel.UpdateViewModel;
 
-public final class AppUpdateDialogFragment extends t0.s_2 {
+public final class AppUpdateDialogFragment extends Fragment {
     public static final int REQUEST_CODE = 0;
     public AppUpdateBinding binding;
     public FullWidthDialog dialog;
@@ -34,7 +36,7 @@ public final class AppUpdateDialogFragment extends t0.s_2 {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Inflate layout
         o7.a_2.j("inflater", inflater);
         var stable = AppUpdateBinding.STABLE;
@@ -45,9 +47,9 @@ public final class AppUpdateDialogFragment extends t0.s_2 {
     }
 
     @Override
-    public final void D(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         o7.a_2.j("view", view);
-        var installer = new AppInstaller(L());
+        var installer = new AppInstaller(requireActivity());
         this.installer = installer;
         // Set ViewModel to the binding
         var viewModel = this.viewModel;
@@ -72,10 +74,10 @@ public final class AppUpdateDialogFragment extends t0.s_2 {
 
         var binding2 = this.binding;
         if (binding2 != null) {
-            binding2.m(p());
+            binding2.m(getViewLifecycleOwner());
         }
         // Create a custom dialog with full screen width
-        var dialog = (this.dialog = new FullWidthDialog(M()));
+        var dialog = (this.dialog = new FullWidthDialog(requireContext()));
 
         var binding3 = this.binding;
         if (binding3 != null) {
@@ -89,7 +91,7 @@ public final class AppUpdateDialogFragment extends t0.s_2 {
                 // Observe the versions LiveData and show dialog when data is ready
                 ((UpdateViewModel) viewModel.getValue())
                         .getConfigs()
-                        .e(p(),
+                        .e(getViewLifecycleOwner(),
                                 new ObserverWrapper(2, new UpdateProgressHandler(this, 0)));
 
                 var appInstaller5 = this.installer;
@@ -124,8 +126,8 @@ public final class AppUpdateDialogFragment extends t0.s_2 {
     }
 
     @Override
-    public final void w() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         Dialog dialog = this.dialog;
         if (dialog != null && dialog.isShowing()) {
             dialog.cancel();

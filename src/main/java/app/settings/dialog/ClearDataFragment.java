@@ -2,12 +2,14 @@ package app.settings.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import androidx.fragment.app.Fragment;
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelLoader;
 import app.databinding.DialogBinding;
@@ -22,7 +24,7 @@ import viewmodel.UpdateViewModel;
  * Confirmation dialog for clearing app data; the visible UI is a MessageDialog built around the
  * fragment's inflated binding.
  */
-public final class ClearDataFragment extends t0.s_2 {
+public final class ClearDataFragment extends Fragment {
 
     public static final int REQUEST_CODE = 0;
     public DialogBinding binding;
@@ -40,7 +42,7 @@ public final class ClearDataFragment extends t0.s_2 {
     }
 
     @Override
-    public void D(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         o7.a_2.j("view", view);
         DialogBinding dialogBinding = this.binding;
         Lazy mainViewModel = this.mainViewModel$delegate;
@@ -48,9 +50,9 @@ public final class ClearDataFragment extends t0.s_2 {
         // building a dialog without a view.
         if (dialogBinding != null) {
             dialogBinding.setUpdateViewModel((UpdateViewModel) mainViewModel.getValue());
-            dialogBinding.m(p());
+            dialogBinding.m(getViewLifecycleOwner());
         }
-        Context context = M();
+        Context context = requireContext();
         DialogBinding dialogBinding2 = this.binding;
         o7.a_2.g(dialogBinding2);
         MessageDialog messageDialog = new MessageDialog(context, dialogBinding2);
@@ -66,13 +68,13 @@ public final class ClearDataFragment extends t0.s_2 {
         // Assigned before the observers register, as their callbacks read this field and may fire
         // immediately with a retained value.
         this.dialog = messageDialog;
-        ((UpdateViewModel) mainViewModel.getValue()).clearDataEvent.e(p(), new ObserverWrapper(4, new ClearDataLambda(this, 0)));
-        ((DownloadViewModel) this.logViewModel$delegate.getValue()).getLabels().e(p(), new ObserverWrapper(4, new ClearDataLambda(this, 1)));
-        ((UpdateViewModel) mainViewModel.getValue()).showDialogEvent.e(p(), new ObserverWrapper(4, new ClearDataLambda(this, 2)));
+        ((UpdateViewModel) mainViewModel.getValue()).clearDataEvent.e(getViewLifecycleOwner(), new ObserverWrapper(4, new ClearDataLambda(this, 0)));
+        ((DownloadViewModel) this.logViewModel$delegate.getValue()).getLabels().e(getViewLifecycleOwner(), new ObserverWrapper(4, new ClearDataLambda(this, 1)));
+        ((UpdateViewModel) mainViewModel.getValue()).showDialogEvent.e(getViewLifecycleOwner(), new ObserverWrapper(4, new ClearDataLambda(this, 2)));
     }
 
     @Override
-    public View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         o7.a_2.j("inflater", layoutInflater);
         DialogBinding dialogBinding = DialogBinding.inflate(layoutInflater);
         this.binding = dialogBinding;
@@ -83,9 +85,9 @@ public final class ClearDataFragment extends t0.s_2 {
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
         Dialog dialog;
-        T = true;
+        super.onDestroy();
         Dialog dialog2 = this.dialog;
         if (dialog2 == null || !dialog2.isShowing()) {
             dialog2 = null;

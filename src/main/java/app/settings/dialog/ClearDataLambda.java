@@ -45,7 +45,7 @@ public final class ClearDataLambda extends o9.i_2 implements n9.l_2 {
                     // Marks the event consumed before launching the coroutine, so a later
                     // redelivery takes the handled path.
                     event.getContentIfNotHandled();
-                    Context context = clearDataFragment.j();
+                    Context context = clearDataFragment.getContext();
                     // Preferences are null when the fragment is detached; that null is passed on
                     // to the coroutine as is.
                     SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences("prefs", 0) : null;

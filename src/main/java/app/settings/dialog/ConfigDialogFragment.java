@@ -2,12 +2,14 @@ package app.settings.dialog;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 
+import androidx.fragment.app.Fragment;
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelLoader;
 import com.jenetconexao.pro.R;
@@ -26,7 +28,7 @@ import viewmodel.UpdateViewModel;
  * Full-width settings dialog whose scroll position persists across openings in the
  * "scroll_position" preferences.
  */
-public final class ConfigDialogFragment extends t0.s_2 {
+public final class ConfigDialogFragment extends Fragment {
 
     public static final int REQUEST_CODE = 0;
     public DialogConfigBinding binding;
@@ -45,7 +47,7 @@ public final class ConfigDialogFragment extends t0.s_2 {
     }
 
     @Override
-    public void D(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         NestedScrollView nestedScrollView;
         NestedScrollView nestedScrollView2;
         o7.a_2.j("view", view);
@@ -67,16 +69,16 @@ public final class ConfigDialogFragment extends t0.s_2 {
             dialogConfigBinding.setUpdateViewModel((UpdateViewModel) mainViewModel.getValue());
             dialogConfigBinding.setInstallViewModel((InstallViewModel) this.messageViewModel$delegate.getValue());
             dialogConfigBinding.setDownloadViewModel((DownloadViewModel) this.logViewModel$delegate.getValue());
-            dialogConfigBinding.m(p());
+            dialogConfigBinding.m(getViewLifecycleOwner());
         }
-        FullWidthDialog dialog = new FullWidthDialog(M());
+        FullWidthDialog dialog = new FullWidthDialog(requireContext());
         j0.m_2 viewDataBinding = this.binding;
         // If the binding or its root is missing, no dialog is stored and no observers are
         // registered, so show and dismiss events are never received.
         if (viewDataBinding != null && (view = viewDataBinding.e) != null) {
             dialog.setContentView(view);
             this.dialog = dialog;
-            SharedPreferences sharedPreferences = L().getSharedPreferences("scroll_position", 0);
+            SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("scroll_position", 0);
             // Missing keys default to 0, meaning the top-left of the scroll view.
             int scrollX = sharedPreferences.getInt("scroll_position_x", 0);
             int scrollY = sharedPreferences.getInt("scroll_position_y", 0);
@@ -90,14 +92,14 @@ public final class ConfigDialogFragment extends t0.s_2 {
                 // restores.
                 nestedScrollView2.setOnScrollChangeListener(new ScrollChangeListener(1, this));
             }
-            ((SettingsViewModel) this.settingsViewModel$delegate.getValue()).showEvent.e(p(), new ObserverWrapper(5, new DialogShowLambda(this, 0)));
-            ((SettingsViewModel) this.settingsViewModel$delegate.getValue()).dismissEvent.e(p(), new ObserverWrapper(5, new DialogShowLambda(this, 1)));
-            ((UpdateViewModel) mainViewModel.getValue()).clearDataEvent.e(p(), new ObserverWrapper(5, new DialogShowLambda(this, 2)));
+            ((SettingsViewModel) this.settingsViewModel$delegate.getValue()).showEvent.e(getViewLifecycleOwner(), new ObserverWrapper(5, new DialogShowLambda(this, 0)));
+            ((SettingsViewModel) this.settingsViewModel$delegate.getValue()).dismissEvent.e(getViewLifecycleOwner(), new ObserverWrapper(5, new DialogShowLambda(this, 1)));
+            ((UpdateViewModel) mainViewModel.getValue()).clearDataEvent.e(getViewLifecycleOwner(), new ObserverWrapper(5, new DialogShowLambda(this, 2)));
         }
     }
 
     @Override
-    public View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         o7.a_2.j("inflater", layoutInflater);
         int classInit = DialogConfigBinding.CLASS_INIT;
         DialogConfigBinding dialogConfigBinding = (DialogConfigBinding) j0.d_2.a(layoutInflater, R.layout.dialog_config, null);
@@ -109,9 +111,9 @@ public final class ConfigDialogFragment extends t0.s_2 {
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
         Dialog dialog;
-        T = true;
+        super.onDestroy();
         Dialog dialog2 = this.dialog;
         if (dialog2 == null || !dialog2.isShowing()) {
             dialog2 = null;

@@ -1,9 +1,11 @@
 package app.settings.dialog;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.e0_2;
 
 import app.dispatch.TaskDispatcher;
@@ -19,8 +21,7 @@ import viewmodel.ConnectCoroutine;
 import viewmodel.ConnectionViewModel;
 import viewmodel.UpdateViewModel;
 
-import t0.e1_2;
-import t0.s_2;
+import androidx.fragment.app.Fragment;
 
 import app.session.UserSession;
 
@@ -28,9 +29,9 @@ import app.databinding.DialogBinding;
 
 /**
  * Shows a text-only MessageDialog while a connection is being set up, and watches the connection
- * view model's state for as long as p() is alive.
+ * view model's state for as long as its view lifecycle owner is alive.
  */
-public class ConnectingDialogFragment extends s_2 {
+public class ConnectingDialogFragment extends Fragment {
     public static final int INIT_FLAG;
     public final Lazy statusViewModel;
     public final Lazy sessionViewModel;
@@ -50,7 +51,7 @@ public class ConnectingDialogFragment extends s_2 {
     }
 
     @Override
-    public void D(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         o7.a_2.j("view", view);
         ((MessageDialog) dialog.getValue()).showTextOnly();
 
@@ -59,11 +60,11 @@ public class ConnectingDialogFragment extends s_2 {
         DialogBinding binding = this.binding;
         binding.setUpdateViewModel((UpdateViewModel) statusViewModel.getValue());
         binding = this.binding;
-        // The binding gets the same p() owner that the state observer below uses.
-        binding.m(p());
+        // The binding gets the same view lifecycle owner that the state observer below uses.
+        binding.m(getViewLifecycleOwner());
 
         e0_2 state = getConnectionViewModel().state;
-        e1_2 owner = p();
+        LifecycleOwner owner = getViewLifecycleOwner();
         TaskHandler handler = new TaskHandler(8, this);
         state.e(owner, new ObserverWrapper(10, handler));
     }
@@ -84,7 +85,7 @@ public class ConnectingDialogFragment extends s_2 {
     }
 
     @Override
-    public View u(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         o7.a_2.j("inflater", inflater);
         int flag = DialogBinding.INIT_FLAG;
         DialogBinding binding = (DialogBinding) j0.d_2.a(inflater, com.jenetconexao.pro.R.layout.dialog, container);
@@ -96,8 +97,8 @@ public class ConnectingDialogFragment extends s_2 {
     }
 
     @Override
-    public void w() {
-        T = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         MessageDialog dialog = (MessageDialog) this.dialog.getValue();
         dialog.cancel();
     }

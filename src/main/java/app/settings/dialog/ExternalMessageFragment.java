@@ -3,10 +3,12 @@ package app.settings.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import app.dispatch.TaskHandler;
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelLoader;
@@ -19,7 +21,7 @@ import viewmodel.UpdateViewModel;
 /**
  * Shows a one-off message left in the "message" preferences and deletes it once shown.
  */
-public final class ExternalMessageFragment extends t0.s_2 {
+public final class ExternalMessageFragment extends Fragment {
 
     public static final int REQUEST_CODE = 0;
     public DialogBinding binding;
@@ -66,9 +68,9 @@ public final class ExternalMessageFragment extends t0.s_2 {
     }
 
     @Override
-    public void D(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         o7.a_2.j("view", view);
-        Context context = M();
+        Context context = requireContext();
         DialogBinding dialogBinding = this.binding;
         if (dialogBinding == null) {
             o7.a_2.D("binding");
@@ -90,16 +92,16 @@ public final class ExternalMessageFragment extends t0.s_2 {
         }
         Lazy mainViewModel = this.mainViewModel$delegate;
         dialogBinding2.setUpdateViewModel((UpdateViewModel) mainViewModel.getValue());
-        dialogBinding2.m(p());
+        dialogBinding2.m(getViewLifecycleOwner());
         // Preferences are kept in a field because z reads them on every resume.
-        SharedPreferences sharedPreferences = M().getSharedPreferences("message", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("message", 0);
         o7.a_2.i("getSharedPreferences(...)", sharedPreferences);
         this.sharedPreferences = sharedPreferences;
-        ((UpdateViewModel) mainViewModel.getValue()).getConfigs().e(p(), new ObserverWrapper(9, new TaskHandler(7, this)));
+        ((UpdateViewModel) mainViewModel.getValue()).getConfigs().e(getViewLifecycleOwner(), new ObserverWrapper(9, new TaskHandler(7, this)));
     }
 
     @Override
-    public View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         o7.a_2.j("inflater", layoutInflater);
         DialogBinding dialogBinding = DialogBinding.inflate(layoutInflater);
         o7.a_2.i("inflate(...)", dialogBinding);
@@ -110,9 +112,9 @@ public final class ExternalMessageFragment extends t0.s_2 {
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
         Dialog dialog;
-        T = true;
+        super.onDestroy();
         Dialog dialog2 = this.dialog;
         if (dialog2 != null) {
             if (dialog2 == null) {
@@ -126,8 +128,8 @@ public final class ExternalMessageFragment extends t0.s_2 {
     }
 
     @Override
-    public void z() {
-        T = true;
+    public void onResume() {
+        super.onResume();
         SharedPreferences sharedPreferences = this.sharedPreferences;
         if (sharedPreferences == null) {
             o7.a_2.D("sharedPreferences");

@@ -2,15 +2,16 @@ package app.settings.dialog;
 
 import android.content.DialogInterface;
 
+import androidx.fragment.app.Fragment;
 import app.download.DownloadTask;
 import event.Event;
 import viewmodel.InstallViewModel;
 
 public final class FragmentDismissListener implements DialogInterface.OnDismissListener {
     public final int type;
-    public final t0.s_2 fragment;
+    public final Fragment fragment;
 
-    public FragmentDismissListener(int type, t0.s_2 fragment) {
+    public FragmentDismissListener(int type, Fragment fragment) {
         this.type = type;
         this.fragment = fragment;
     }

@@ -1,10 +1,12 @@
 package app.settings.dialog;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import app.dispatch.TaskHandler;
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelLoader;
@@ -21,7 +23,7 @@ import viewmodel.UpdateViewModel;
 /**
  * Full-width dialog listing logs from InstallViewModel.
  */
-public final class LoggerFragment extends t0.s_2 {
+public final class LoggerFragment extends Fragment {
 
     public static final int REQUEST_CODE = 0;
     public LayoutLoggerBinding binding;
@@ -38,7 +40,7 @@ public final class LoggerFragment extends t0.s_2 {
     }
 
     @Override
-    public void D(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         o7.a_2.j("view", view);
         LayoutLoggerBinding layoutLoggerBinding = this.binding;
         // A missing binding throws here instead of building an empty dialog.
@@ -60,8 +62,8 @@ public final class LoggerFragment extends t0.s_2 {
         layoutLoggerBindingImpl.j();
         layoutLoggerBinding.setInstallViewModel((InstallViewModel) this.messageViewModel$delegate.getValue());
         layoutLoggerBinding.setDownloadViewModel((DownloadViewModel) this.logViewModel$delegate.getValue());
-        layoutLoggerBinding.m(p());
-        FullWidthDialog dialog = new FullWidthDialog(M());
+        layoutLoggerBinding.m(getViewLifecycleOwner());
+        FullWidthDialog dialog = new FullWidthDialog(requireContext());
         j0.m_2 viewDataBinding = this.binding;
         if (viewDataBinding == null) {
             o7.a_2.D("binding");
@@ -79,11 +81,11 @@ public final class LoggerFragment extends t0.s_2 {
         layoutLoggerBinding2.btnClose.setOnClickListener(new DismissClickListener(dialog, 1));
         // Stored before the logs observer registers so log updates find the dialog.
         this.dialog = dialog;
-        ((InstallViewModel) this.messageViewModel$delegate.getValue()).logs.e(p(), new ObserverWrapper(8, new TaskHandler(6, this)));
+        ((InstallViewModel) this.messageViewModel$delegate.getValue()).logs.e(getViewLifecycleOwner(), new ObserverWrapper(8, new TaskHandler(6, this)));
     }
 
     @Override
-    public View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         o7.a_2.j("inflater", layoutInflater);
         int classInit = LayoutLoggerBinding.CLASS_INIT;
         LayoutLoggerBinding layoutLoggerBinding = (LayoutLoggerBinding) j0.d_2.a(layoutInflater, R.layout.layout_logger, null);
@@ -95,9 +97,9 @@ public final class LoggerFragment extends t0.s_2 {
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
         Dialog dialog;
-        T = true;
+        super.onDestroy();
         Dialog dialog2 = this.dialog;
         if (dialog2 == null || !dialog2.isShowing()) {
             dialog2 = null;

@@ -68,9 +68,9 @@ public final class LogoutCoroutine extends i9.h_2 implements n9.p_2 {
 		mmkv.g("uuid");
 		// Navigate to MainActivity and clear the back stack
 		var fragment = this.fragment;
-		Intent intent = new Intent(fragment.j(), MainActivity.class);
+		Intent intent = new Intent(fragment.getContext(), MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		fragment.P(intent);
+		fragment.startActivity(intent);
 		return Unit.INSTANCE;
 	}
 

@@ -2,10 +2,12 @@ package app.settings.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import app.dispatch.TaskHandler;
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelLoader;
@@ -22,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Text-only message dialog driven by InstallViewModel messages.
  */
-public final class MessageDialogFragment extends t0.s_2 {
+public final class MessageDialogFragment extends Fragment {
 
     public static final int REQUEST_CODE = 0;
     public DialogBinding binding;
@@ -37,19 +39,19 @@ public final class MessageDialogFragment extends t0.s_2 {
     }
 
     @Override
-    public void D(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         o7.a_2.j("view", view);
         // Shared between the content observer and the message observer, starting true; both read
         // or update it to coordinate when a message is shown.
         AtomicBoolean atomicBoolean = new AtomicBoolean(true);
-        ((UpdateViewModel) this.mainViewModel$delegate.getValue()).getConfigs().e(p(), new ObserverWrapper(7, new TaskHandler(5, atomicBoolean)));
+        ((UpdateViewModel) this.mainViewModel$delegate.getValue()).getConfigs().e(getViewLifecycleOwner(), new ObserverWrapper(7, new TaskHandler(5, atomicBoolean)));
         Lazy mainViewModel = this.mainViewModel$delegate;
         DialogBinding dialogBinding = this.binding;
         if (dialogBinding != null) {
             dialogBinding.setUpdateViewModel((UpdateViewModel) mainViewModel.getValue());
-            dialogBinding.m(p());
+            dialogBinding.m(getViewLifecycleOwner());
         }
-        Context context = M();
+        Context context = requireContext();
         DialogBinding dialogBinding2 = this.binding;
         o7.a_2.g(dialogBinding2);
         MessageDialog messageDialog = new MessageDialog(context, dialogBinding2);
@@ -59,11 +61,11 @@ public final class MessageDialogFragment extends t0.s_2 {
         // Dismissing the dialog is reported back to this fragment through the listener.
         messageDialog.setOnDismissListener(new FragmentDismissListener(1, this));
         this.dialog = messageDialog;
-        ((InstallViewModel) this.messageViewModel$delegate.getValue()).message.observe(p(), new ObserverWrapper(7, new MessageObserver(atomicBoolean, 2, this)));
+        ((InstallViewModel) this.messageViewModel$delegate.getValue()).message.observe(getViewLifecycleOwner(), new ObserverWrapper(7, new MessageObserver(atomicBoolean, 2, this)));
     }
 
     @Override
-    public View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         o7.a_2.j("inflater", layoutInflater);
         this.binding = DialogBinding.inflate(layoutInflater);
         DialogBinding dialogBinding = this.binding;
@@ -73,9 +75,9 @@ public final class MessageDialogFragment extends t0.s_2 {
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
         Dialog dialog;
-        T = true;
+        super.onDestroy();
         Dialog dialog2 = this.dialog;
         if (dialog2 == null || !dialog2.isShowing()) {
             dialog2 = null;

@@ -2,10 +2,13 @@ package app.settings.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.e0_2;
 
 import app.callback.StateCallback;
@@ -21,10 +24,9 @@ import viewmodel.DownloadViewModel;
 import viewmodel.InstallViewModel;
 import viewmodel.UpdateViewModel;
 
-import t0.e1_2;
 
 // Fragment that shows update, download and install messages in a MessageDialog
-public final class UpdateCheckFragment extends t0.s_2 {
+public final class UpdateCheckFragment extends Fragment {
     public static final int REQUEST_CODE = 0;
     public DownloadTask downloader;
     public MessageDialog dialog;
@@ -45,21 +47,21 @@ public final class UpdateCheckFragment extends t0.s_2 {
     }
 
     @Override
-    public final void D(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         o7.a_2.j("view", view);
         kotlin.jvm.internal.Ref.BooleanRef flag = new kotlin.jvm.internal.Ref.BooleanRef();
         flag.element = true;
         Lazy updateViewModel = this.updateViewModel;
         e0_2 updates = ((UpdateViewModel) updateViewModel.getValue()).getConfigs();
-        e1_2 owner = p();
+        LifecycleOwner owner = getViewLifecycleOwner();
         TaskHandler updatesHandler = new TaskHandler(2, flag);
         updates.e(owner, new ObserverWrapper(3, updatesHandler));
         DialogBinding binding = this.binding;
         if (binding != null) {
             binding.setUpdateViewModel((UpdateViewModel) updateViewModel.getValue());
-            binding.m(p());
+            binding.m(getViewLifecycleOwner());
         }
-        Context context = M();
+        Context context = requireContext();
         DialogBinding binding1 = this.binding;
         if (binding1 == null) {
             return;
@@ -69,17 +71,17 @@ public final class UpdateCheckFragment extends t0.s_2 {
         messageDialog.setOnDismissListener(new FragmentDismissListener(0, this));
         dialog = messageDialog;
         e0_2 events = ((DownloadViewModel) downloadViewModel.getValue()).getLabels();
-        e1_2 owner1 = p();
+        LifecycleOwner owner1 = getViewLifecycleOwner();
         TaskHandler eventsHandler = new TaskHandler(3, this);
         events.e(owner1, new ObserverWrapper(3, eventsHandler));
         e0_2 state = ((InstallViewModel) installViewModel.getValue()).state;
-        e1_2 owner2 = p();
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         StateCallback stateCallback = new StateCallback(this, 1, flag);
         state.e(owner2, new ObserverWrapper(3, stateCallback));
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         o7.a_2.j("inflater", inflater);
         var stable = DialogBinding.STABLE;
         var binding = (DialogBinding) j0.d_2.a(inflater, com.jenetconexao.pro.R.layout.dialog, container);
@@ -88,8 +90,8 @@ public final class UpdateCheckFragment extends t0.s_2 {
     }
 
     @Override
-    public final void w() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         Dialog dialog = this.dialog;
         if (dialog != null && dialog.isShowing()) {
             dialog.cancel();

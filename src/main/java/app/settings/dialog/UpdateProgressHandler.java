@@ -150,7 +150,7 @@ public final class UpdateProgressHandler extends o9.i_2 implements n9.l_2 {
                 }
 
                 if (latestVersion != null) {
-                    Context context = fragment.M();
+                    Context context = fragment.requireContext();
                     String versionName;
                     try {
                         versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -1,5 +1,6 @@
 package app.settings.dialog;
 
+import androidx.fragment.app.Fragment;
 import viewmodel.DownloadViewModel;
 import viewmodel.InstallViewModel;
 import viewmodel.UpdateViewModel;
@@ -10,9 +11,9 @@ import viewmodel.UpdateViewModel;
  */
 public final class ViewModelLambda extends o9.i_2 implements n9.a_2 {
     public final int branch;
-    public final t0.s_2 owner;
+    public final Fragment owner;
 
-    public ViewModelLambda(t0.s_2 fragment, int branch) {
+    public ViewModelLambda(Fragment fragment, int branch) {
         super(0);
         this.branch = branch;
         this.owner = fragment;
@@ -21,7 +22,7 @@ public final class ViewModelLambda extends o9.i_2 implements n9.a_2 {
     @Override
     public final Object l() {
         int branch = this.branch;
-        t0.s_2 fragment = this.owner;
+        Fragment fragment = this.owner;
         switch (branch) {
             case 0:
                 return q1.d_2.l(fragment, o9.r_2.a(DownloadViewModel.class));

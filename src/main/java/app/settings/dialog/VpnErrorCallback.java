@@ -59,7 +59,7 @@ public final class VpnErrorCallback extends o9.i_2 implements n9.l_2 {
                     }
                     // The VPN settings screen is opened directly on API 24 and above. Older
                     // releases open the general settings screen instead.
-                    fragment.P(Build.VERSION.SDK_INT >= 24 ? new Intent("android.settings.VPN_SETTINGS")
+                    fragment.startActivity(Build.VERSION.SDK_INT >= 24 ? new Intent("android.settings.VPN_SETTINGS")
                             : new Intent("android.settings.SETTINGS"));
                 }
                 return;

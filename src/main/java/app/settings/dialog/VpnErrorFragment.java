@@ -2,10 +2,12 @@ package app.settings.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.e0_2;
 
 import app.presenter.ObserverWrapper;
@@ -17,8 +19,7 @@ import kotlin.LazyThreadSafetyMode;
 import viewmodel.DownloadViewModel;
 import viewmodel.UpdateViewModel;
 
-import t0.e1_2;
-import t0.s_2;
+import androidx.fragment.app.Fragment;
 
 import app.databinding.DialogBinding;
 
@@ -26,7 +27,7 @@ import app.databinding.DialogBinding;
  * Builds its own MessageDialog over the inflated binding. It wires three observers: labels fill
  * the text, showDialogEvent shows the dialog, and openSettingsEvent opens VPN settings.
  */
-public class VpnErrorFragment extends s_2 {
+public class VpnErrorFragment extends Fragment {
     public static final int INIT_FLAG;
     public MessageDialog dialog;
     public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLambda(this, 2));
@@ -38,7 +39,7 @@ public class VpnErrorFragment extends s_2 {
     }
 
     @Override
-    public void D(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         o7.a_2.j("view", view);
         DialogBinding dialogBinding = this.binding;
         if (dialogBinding == null) {
@@ -51,20 +52,20 @@ public class VpnErrorFragment extends s_2 {
             o7.a_2.D("binding");
             throw null;
         }
-        dialogBinding2.m(p());
-        Context context = M();
+        dialogBinding2.m(getViewLifecycleOwner());
+        Context context = requireContext();
         DialogBinding dialogBinding3 = this.binding;
         if (dialogBinding3 != null) {
             (this.dialog = new MessageDialog(context, dialogBinding3)).showTextOnly();
 
             e0_2 labels = ((DownloadViewModel) this.sessionViewModel.getValue()).getLabels();
-            e1_2 labelsOwner = p();
+            LifecycleOwner labelsOwner = getViewLifecycleOwner();
             labels.e(labelsOwner, new ObserverWrapper(11, new VpnErrorCallback(this, 0)));
             e0_2 showEvent = ((UpdateViewModel) this.viewModel.getValue()).vpnPermissionDeniedEvent;
-            e1_2 showOwner = p();
+            LifecycleOwner showOwner = getViewLifecycleOwner();
             showEvent.e(showOwner, new ObserverWrapper(11, new VpnErrorCallback(this, 1)));
             e0_2 settingsEvent = ((UpdateViewModel) this.viewModel.getValue()).openSettingsEvent;
-            e1_2 settingsOwner = p();
+            LifecycleOwner settingsOwner = getViewLifecycleOwner();
             settingsEvent.e(settingsOwner, new ObserverWrapper(11, new VpnErrorCallback(this, 2)));
             return;
         }
@@ -73,7 +74,7 @@ public class VpnErrorFragment extends s_2 {
     }
 
     @Override
-    public View u(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         o7.a_2.j("inflater", inflater);
         DialogBinding dialogBinding = DialogBinding.inflate(inflater);
         o7.a_2.i("inflate(...)", dialogBinding);
@@ -84,9 +85,9 @@ public class VpnErrorFragment extends s_2 {
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
         Dialog dialog;
-        T = true;
+        super.onDestroy();
         if ((dialog = this.dialog) != null && dialog.isShowing()) {
             dialog.cancel();
         }
