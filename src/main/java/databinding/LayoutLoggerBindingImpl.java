@@ -50,7 +50,7 @@ public final class LayoutLoggerBindingImpl extends LayoutLoggerBinding {
     /** Each entry as its text: a label key's text in the app strings (else the message itself), formatted with its arguments. */
     private void showLogs(List<LogMessage> messages) {
         SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss", Locale.ROOT);
-        LabelMap labels = downloadViewModel instanceof DownloadViewModel strings ? strings.getLabels().current() : null;
+        LabelMap labels = downloadViewModel instanceof DownloadViewModel strings ? strings.getLabels().getValue() : null;
         StringBuilder text = new StringBuilder();
         for (LogMessage message : messages) {
             String format = labels != null ? labels.getLabel(message.message, message.message).text : message.message;

@@ -3,8 +3,8 @@ package viewmodel
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e0_2
 import androidx.lifecycle.viewModelScope
 import cache.CacheStore
 import com.google.gson.JsonObject
@@ -45,7 +45,7 @@ class ConnectionViewModel : ViewModel(), KoinComponent {
 
     /** An event each time the backend serves another version than the one applied. */
     @JvmField
-    val state = e0_2<Event<Any?>>()
+    val state = MutableLiveData<Event<Any?>>()
 
     /** Fetches the profiles' version and notes; a failure leaves things as they were. */
     fun check(userId: String): Job = viewModelScope.launch(Dispatchers.IO) {

@@ -1,6 +1,6 @@
 package viewmodel;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 
 /** Makes DownloadViewModel's strings LiveData, holding what the cache has, when it is first handed out. */
@@ -25,6 +25,6 @@ public final class DownloadLoadTask extends i9.h_2 implements n9.p_2 {
     @Override
     public final Object p(Object obj) {
         w9.w_2.q(obj);
-        return new e0_2(viewModel.settingsCache.labels());
+        return new MutableLiveData(viewModel.settingsCache.labels());
     }
 }

@@ -2,7 +2,6 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e0_2
 import app.dispatch.TaskDispatcher
 import blocking.Blocking
 import event.Event
@@ -23,7 +22,7 @@ class DownloadViewModel(@JvmField val repository: SettingsRepository, @JvmField 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Suppress("UNCHECKED_CAST")
-    val labels: e0_2<LabelMap> by lazy { TaskDispatcher(6, this).invoke() as e0_2<LabelMap> }
+    val labels: MutableLiveData<LabelMap> by lazy { TaskDispatcher(6, this).invoke() as MutableLiveData<LabelMap> }
 
     /** Fetches the user's app strings, keeps and publishes them; on failure the strings stay as they were. */
     fun checkUpdates(userId: String): Job {
@@ -57,5 +56,5 @@ class DownloadViewModel(@JvmField val repository: SettingsRepository, @JvmField 
 
     /** Asks the app update dialog to install the update it has downloaded. */
     @JvmField
-    val downloadState = e0_2<Event<Any?>>()
+    val downloadState = MutableLiveData<Event<Any?>>()
 }

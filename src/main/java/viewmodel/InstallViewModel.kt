@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.e0_2
 import app.log.LogMessage
 import app.log.MessageLog
 import event.Event
@@ -28,11 +27,11 @@ class InstallViewModel(
     @JvmField
     val isConnected = MutableLiveData<Boolean>()
 
-    @JvmField val connectedEvent = e0_2<Event<Any?>>()
-    @JvmField val connectionStartedEvent = e0_2<Event<Any?>>()
-    @JvmField val connectionReadyEvent = e0_2<Event<Any?>>()
-    @JvmField val disconnectedEvent = e0_2<Event<Any?>>()
-    @JvmField val authFailedEvent = e0_2<Event<Any?>>()
+    @JvmField val connectedEvent = MutableLiveData<Event<Any?>>()
+    @JvmField val connectionStartedEvent = MutableLiveData<Event<Any?>>()
+    @JvmField val connectionReadyEvent = MutableLiveData<Event<Any?>>()
+    @JvmField val disconnectedEvent = MutableLiveData<Event<Any?>>()
+    @JvmField val authFailedEvent = MutableLiveData<Event<Any?>>()
 
     /** Messages for the message dialog. */
     @JvmField
@@ -51,18 +50,18 @@ class InstallViewModel(
 
     /** The text of the service's content messages (a ping result ...). */
     @JvmField
-    val contentMessage = e0_2<String>()
+    val contentMessage = MutableLiveData<String>()
 
     /** The tunnel's log as of the last message, and an event for each message. */
     @JvmField
-    val logMessages = e0_2<List<LogMessage>>()
+    val logMessages = MutableLiveData<List<LogMessage>>()
     @JvmField
-    val logEvent = e0_2<Event<Any?>>()
+    val logEvent = MutableLiveData<Event<Any?>>()
 
     private val logSubscriber = Subscriber(this).also { synchronized(MessageLog.subscribers) { MessageLog.subscribers.add(it) } }
 
     fun refreshLogs() {
-        logMessages.g(synchronized(MessageLog.messages) { ArrayList(MessageLog.messages) })
+        logMessages.postValue(synchronized(MessageLog.messages) { ArrayList(MessageLog.messages) })
     }
 
     override fun onCleared() {
@@ -113,9 +112,9 @@ class InstallViewModel(
 
     /** Shows the logger dialog. */
     @JvmField
-    val logs = e0_2<Event<Any?>>()
+    val logs = MutableLiveData<Event<Any?>>()
 
     /** The user check to show: an event carrying the selected profile's check-user URL. */
     @JvmField
-    val state = e0_2<Event<String>>()
+    val state = MutableLiveData<Event<String>>()
 }

@@ -2,7 +2,6 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e0_2
 import app.dispatch.TaskDispatcher
 import blocking.Blocking
 import event.Event
@@ -23,7 +22,7 @@ class UpdateViewModel(@JvmField val userCache: UserCache, @JvmField val reposito
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Suppress("UNCHECKED_CAST")
-    val configs: e0_2<ConfigList> by lazy { TaskDispatcher(5, this).invoke() as e0_2<ConfigList> }
+    val configs: MutableLiveData<ConfigList> by lazy { TaskDispatcher(5, this).invoke() as MutableLiveData<ConfigList> }
 
     /** Failures to show, as label keys or texts. */
     @JvmField
@@ -70,17 +69,17 @@ class UpdateViewModel(@JvmField val userCache: UserCache, @JvmField val reposito
 
     /** Confirms clearing the app's data (the clear-data dialog logs out, the settings dialog closes). */
     @JvmField
-    val clearDataEvent = e0_2<Event<Any?>>()
+    val clearDataEvent = MutableLiveData<Event<Any?>>()
 
     /** Shows the clear-data dialog. */
     @JvmField
-    val showDialogEvent = e0_2<Event<Any?>>()
+    val showDialogEvent = MutableLiveData<Event<Any?>>()
 
     /** Shows the VPN-permission-denied dialog. */
     @JvmField
-    val vpnPermissionDeniedEvent = e0_2<Event<Any?>>()
+    val vpnPermissionDeniedEvent = MutableLiveData<Event<Any?>>()
 
     /** Opens the system's VPN settings (the VPN-permission-denied dialog's button). */
     @JvmField
-    val openSettingsEvent = e0_2<Event<Any?>>()
+    val openSettingsEvent = MutableLiveData<Event<Any?>>()
 }

@@ -85,7 +85,7 @@ public final class TaskDispatcher extends LambdaBase implements NoArgFunction {
         Object target = this.target;
         switch (kind) {
             case 5:
-                MutableLiveData liveData = new androidx.lifecycle.e0_2();
+                MutableLiveData liveData = new MutableLiveData();
                 UpdateViewModel updateViewModel = (UpdateViewModel) target;
                 Blocking.run(new UpdateLoadTask(updateViewModel, liveData, null));
                 return liveData;

@@ -241,7 +241,7 @@ public final class TaskHandler extends Lambda implements Function1 {
                 }
                 int i2 = updateFragment.getRemoteConfig().newVersion;
                 String str3 = updateFragment.getRemoteConfig().imageUrl;
-                LabelMap labelMap = (LabelMap) ((DownloadViewModel) updateFragment.downloadViewModel.getValue()).getLabels().current();
+                LabelMap labelMap = (LabelMap) ((DownloadViewModel) updateFragment.downloadViewModel.getValue()).getLabels().getValue();
                 LabelEntry label = labelMap != null ? labelMap.getLabel("LBL_UPDATE_CONFIG", "NOTAS DE ATUALIZAÇÃO") : null;
                 LabelEntry label2 = labelMap != null ? labelMap.getLabel("LBL_UPDATE", "ATUALIZAR") : null;
                 MessageDialog messageDialog = (MessageDialog) updateFragment.messageDialog.getValue();
@@ -253,7 +253,7 @@ public final class TaskHandler extends Lambda implements Function1 {
                 messageDialog.setMessage(replace);
                 String str5 = label2 != null ? label2.text : null;
                 messageDialog.binding.btnSuccess.setText(str5 instanceof String ? com.bumptech.glide.e_2.t(str5) : str5);
-                ConfigList config = (ConfigList) ((UpdateViewModel) updateFragment.updateViewModel.getValue()).getConfigs().current();
+                ConfigList config = (ConfigList) ((UpdateViewModel) updateFragment.updateViewModel.getValue()).getConfigs().getValue();
                 if (config != null) {
                     ConfigEntry entry = config.get("APP_CONFIG_AUTO_UPDATE");
                     Boolean bool = Boolean.TRUE;
@@ -449,7 +449,7 @@ public final class TaskHandler extends Lambda implements Function1 {
                         }
                     }
                     if (z) {
-                        LabelMap labelMap = (LabelMap) ((DownloadViewModel) externalMessageFragment.messageViewModel$delegate.getValue()).getLabels().current();
+                        LabelMap labelMap = (LabelMap) ((DownloadViewModel) externalMessageFragment.messageViewModel$delegate.getValue()).getLabels().getValue();
                         // The title label follows the message type; with no label map nothing is
                         // shown, even though INFO or WELCOME state was already saved above.
                         String label = (labelMap == null || str2 == null || str2.length() == 0 || o7.a_2.a(str2, "NONE")) ? null : str2.equals("INFO") ? labelMap.getLabel("LBL_INFO", "").text : str2.equals("ALERT") ? labelMap.getLabel("LBL_ALERT", "").text : (str2.equals("WELCOME")) ? labelMap.getLabel("LBL_WELCOME", "").text : null;

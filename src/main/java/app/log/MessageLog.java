@@ -53,7 +53,7 @@ public final class MessageLog implements n9.p_2 {
                 // refreshed.
                 try {
                     reference.refreshLogs();
-                    reference.logEvent.g(new Event(null));
+                    reference.logEvent.postValue(new Event(null));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -115,7 +115,7 @@ class ActivityEventHandler(val activity: MainActivity, val where: Int): Function
                         LimiterAndroidService.start(this, get<LimiterSettings>())
                         // The check-user dialog (shown when the app config enables it) checks the connected profile's user
                         configStateViewModel.selectedConfig.value?.urlCheckUser?.takeIf { it.isNotEmpty() }
-                            ?.let { serviceViewModel.state.g(Event(it)) }
+                            ?.let { serviceViewModel.state.postValue(Event(it)) }
                     } catch (ex: Exception) {
                         ToastHelper.create(this, "Error: " + ex.message).show()
                     }

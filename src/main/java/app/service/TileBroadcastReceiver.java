@@ -98,7 +98,7 @@ public final class TileBroadcastReceiver extends BroadcastReceiver {
                         // updated.
                         case 12: {
                             Event event = new Event(null);
-                            installViewModel.disconnectedEvent.i(event);
+                            installViewModel.disconnectedEvent.setValue(event);
                             string = "DISCONNECTED";
                             break;
                         }
@@ -109,11 +109,11 @@ public final class TileBroadcastReceiver extends BroadcastReceiver {
                         // may play a sound; it returns early and skips the shared setStatus below.
                         case 5: {
                             Event connected = new Event(null);
-                            installViewModel.connectedEvent.i(connected);
+                            installViewModel.connectedEvent.setValue(connected);
                             Event started = new Event(null);
-                            installViewModel.connectionStartedEvent.i(started);
+                            installViewModel.connectionStartedEvent.setValue(started);
                             Event ready = new Event(null);
-                            installViewModel.connectionReadyEvent.i(ready);
+                            installViewModel.connectionReadyEvent.setValue(ready);
                             installViewModel.setStatus("CONNECTED");
                             // va.a_2.r runs the config load on the current thread, so this handler
                             // waits until it finishes.
@@ -139,7 +139,7 @@ public final class TileBroadcastReceiver extends BroadcastReceiver {
                         case 9: {
                             installViewModel.setStatus("AUTH_FAILED");
                             Event event = new Event(null);
-                            installViewModel.authFailedEvent.g(event);
+                            installViewModel.authFailedEvent.postValue(event);
                             ConfigEntry soundEnabled = ((ConfigList) va.a_2.r(new LoadAppConfigTask(installViewModel, null))).getBool("APP_ALERT_SOUND_ENABLED");
                             if (soundEnabled != null && ((Boolean) soundEnabled.getValue()).booleanValue()) {
                                 MediaPlayer player = MediaPlayer.create(context, R.raw.auth_error);
@@ -167,7 +167,7 @@ public final class TileBroadcastReceiver extends BroadcastReceiver {
                             if (stringExtra == null) {
                                 return;
                             }
-                            installViewModel.contentMessage.i(stringExtra);
+                            installViewModel.contentMessage.setValue(stringExtra);
                             return;
                     }
                     installViewModel.setStatus(string);

@@ -91,7 +91,7 @@ public final class AppUpdateDialogFragment extends Fragment {
                 // Observe the versions LiveData and show dialog when data is ready
                 ((UpdateViewModel) viewModel.getValue())
                         .getConfigs()
-                        .e(getViewLifecycleOwner(),
+                        .observe(getViewLifecycleOwner(),
                                 new ObserverWrapper(2, new UpdateProgressHandler(this, 0)));
 
                 var appInstaller5 = this.installer;

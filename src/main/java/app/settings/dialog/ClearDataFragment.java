@@ -68,9 +68,9 @@ public final class ClearDataFragment extends Fragment {
         // Assigned before the observers register, as their callbacks read this field and may fire
         // immediately with a retained value.
         this.dialog = messageDialog;
-        ((UpdateViewModel) mainViewModel.getValue()).clearDataEvent.e(getViewLifecycleOwner(), new ObserverWrapper(4, new ClearDataLambda(this, 0)));
-        ((DownloadViewModel) this.logViewModel$delegate.getValue()).getLabels().e(getViewLifecycleOwner(), new ObserverWrapper(4, new ClearDataLambda(this, 1)));
-        ((UpdateViewModel) mainViewModel.getValue()).showDialogEvent.e(getViewLifecycleOwner(), new ObserverWrapper(4, new ClearDataLambda(this, 2)));
+        ((UpdateViewModel) mainViewModel.getValue()).clearDataEvent.observe(getViewLifecycleOwner(), new ObserverWrapper(4, new ClearDataLambda(this, 0)));
+        ((DownloadViewModel) this.logViewModel$delegate.getValue()).getLabels().observe(getViewLifecycleOwner(), new ObserverWrapper(4, new ClearDataLambda(this, 1)));
+        ((UpdateViewModel) mainViewModel.getValue()).showDialogEvent.observe(getViewLifecycleOwner(), new ObserverWrapper(4, new ClearDataLambda(this, 2)));
     }
 
     @Override

@@ -92,9 +92,9 @@ public final class ConfigDialogFragment extends Fragment {
                 // restores.
                 nestedScrollView2.setOnScrollChangeListener(new ScrollChangeListener(1, this));
             }
-            ((SettingsViewModel) this.settingsViewModel$delegate.getValue()).showEvent.e(getViewLifecycleOwner(), new ObserverWrapper(5, new DialogShowLambda(this, 0)));
-            ((SettingsViewModel) this.settingsViewModel$delegate.getValue()).dismissEvent.e(getViewLifecycleOwner(), new ObserverWrapper(5, new DialogShowLambda(this, 1)));
-            ((UpdateViewModel) mainViewModel.getValue()).clearDataEvent.e(getViewLifecycleOwner(), new ObserverWrapper(5, new DialogShowLambda(this, 2)));
+            ((SettingsViewModel) this.settingsViewModel$delegate.getValue()).showEvent.observe(getViewLifecycleOwner(), new ObserverWrapper(5, new DialogShowLambda(this, 0)));
+            ((SettingsViewModel) this.settingsViewModel$delegate.getValue()).dismissEvent.observe(getViewLifecycleOwner(), new ObserverWrapper(5, new DialogShowLambda(this, 1)));
+            ((UpdateViewModel) mainViewModel.getValue()).clearDataEvent.observe(getViewLifecycleOwner(), new ObserverWrapper(5, new DialogShowLambda(this, 2)));
         }
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e0_2;
 
+import androidx.lifecycle.MutableLiveData;
 import app.dispatch.TaskDispatcher;
 import app.dispatch.TaskHandler;
 import app.presenter.ObserverWrapper;
@@ -63,10 +63,10 @@ public class ConnectingDialogFragment extends Fragment {
         // The binding gets the same view lifecycle owner that the state observer below uses.
         binding.m(getViewLifecycleOwner());
 
-        e0_2 state = getConnectionViewModel().state;
+        MutableLiveData state = getConnectionViewModel().state;
         LifecycleOwner owner = getViewLifecycleOwner();
         TaskHandler handler = new TaskHandler(8, this);
-        state.e(owner, new ObserverWrapper(10, handler));
+        state.observe(owner, new ObserverWrapper(10, handler));
     }
 
     /**

@@ -97,7 +97,7 @@ public final class ExternalMessageFragment extends Fragment {
         SharedPreferences sharedPreferences = requireContext().getSharedPreferences("message", 0);
         o7.a_2.i("getSharedPreferences(...)", sharedPreferences);
         this.sharedPreferences = sharedPreferences;
-        ((UpdateViewModel) mainViewModel.getValue()).getConfigs().e(getViewLifecycleOwner(), new ObserverWrapper(9, new TaskHandler(7, this)));
+        ((UpdateViewModel) mainViewModel.getValue()).getConfigs().observe(getViewLifecycleOwner(), new ObserverWrapper(9, new TaskHandler(7, this)));
     }
 
     @Override

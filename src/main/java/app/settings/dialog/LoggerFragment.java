@@ -81,7 +81,7 @@ public final class LoggerFragment extends Fragment {
         layoutLoggerBinding2.btnClose.setOnClickListener(new DismissClickListener(dialog, 1));
         // Stored before the logs observer registers so log updates find the dialog.
         this.dialog = dialog;
-        ((InstallViewModel) this.messageViewModel$delegate.getValue()).logs.e(getViewLifecycleOwner(), new ObserverWrapper(8, new TaskHandler(6, this)));
+        ((InstallViewModel) this.messageViewModel$delegate.getValue()).logs.observe(getViewLifecycleOwner(), new ObserverWrapper(8, new TaskHandler(6, this)));
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class MessageDialogFragment extends Fragment {
         // Shared between the content observer and the message observer, starting true; both read
         // or update it to coordinate when a message is shown.
         AtomicBoolean atomicBoolean = new AtomicBoolean(true);
-        ((UpdateViewModel) this.mainViewModel$delegate.getValue()).getConfigs().e(getViewLifecycleOwner(), new ObserverWrapper(7, new TaskHandler(5, atomicBoolean)));
+        ((UpdateViewModel) this.mainViewModel$delegate.getValue()).getConfigs().observe(getViewLifecycleOwner(), new ObserverWrapper(7, new TaskHandler(5, atomicBoolean)));
         Lazy mainViewModel = this.mainViewModel$delegate;
         DialogBinding dialogBinding = this.binding;
         if (dialogBinding != null) {

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e0_2;
 
+import androidx.lifecycle.MutableLiveData;
 import app.callback.StateCallback;
 import app.databinding.DialogBinding;
 import app.dispatch.TaskHandler;
@@ -52,10 +52,10 @@ public final class UpdateCheckFragment extends Fragment {
         kotlin.jvm.internal.Ref.BooleanRef flag = new kotlin.jvm.internal.Ref.BooleanRef();
         flag.element = true;
         Lazy updateViewModel = this.updateViewModel;
-        e0_2 updates = ((UpdateViewModel) updateViewModel.getValue()).getConfigs();
+        MutableLiveData updates = ((UpdateViewModel) updateViewModel.getValue()).getConfigs();
         LifecycleOwner owner = getViewLifecycleOwner();
         TaskHandler updatesHandler = new TaskHandler(2, flag);
-        updates.e(owner, new ObserverWrapper(3, updatesHandler));
+        updates.observe(owner, new ObserverWrapper(3, updatesHandler));
         DialogBinding binding = this.binding;
         if (binding != null) {
             binding.setUpdateViewModel((UpdateViewModel) updateViewModel.getValue());
@@ -70,14 +70,14 @@ public final class UpdateCheckFragment extends Fragment {
         messageDialog.binding.loadingView.setVisibility(View.GONE);
         messageDialog.setOnDismissListener(new FragmentDismissListener(0, this));
         dialog = messageDialog;
-        e0_2 events = ((DownloadViewModel) downloadViewModel.getValue()).getLabels();
+        MutableLiveData events = ((DownloadViewModel) downloadViewModel.getValue()).getLabels();
         LifecycleOwner owner1 = getViewLifecycleOwner();
         TaskHandler eventsHandler = new TaskHandler(3, this);
-        events.e(owner1, new ObserverWrapper(3, eventsHandler));
-        e0_2 state = ((InstallViewModel) installViewModel.getValue()).state;
+        events.observe(owner1, new ObserverWrapper(3, eventsHandler));
+        MutableLiveData state = ((InstallViewModel) installViewModel.getValue()).state;
         LifecycleOwner owner2 = getViewLifecycleOwner();
         StateCallback stateCallback = new StateCallback(this, 1, flag);
-        state.e(owner2, new ObserverWrapper(3, stateCallback));
+        state.observe(owner2, new ObserverWrapper(3, stateCallback));
     }
 
     @Override

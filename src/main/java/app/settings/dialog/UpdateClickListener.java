@@ -42,7 +42,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 // Download button click listener to download app update
                 o7.a_2.j("this$0", fragment1);
                 var requestCode = AppUpdateDialogFragment.REQUEST_CODE;
-                ((DownloadViewModel) fragment1.dialogViewModel.getValue()).getLabels().f(new ActionEvent(1, fragment1));
+                ((DownloadViewModel) fragment1.dialogViewModel.getValue()).getLabels().observeForever(new ActionEvent(1, fragment1));
                 // Hide the header close button
                 AppUpdateBinding binding = fragment1.binding;
                 ImageView closeButton = binding != null ? binding.btnClose : null;

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e0_2;
 
+import androidx.lifecycle.MutableLiveData;
 import app.presenter.ObserverWrapper;
 
 
@@ -58,15 +58,15 @@ public class VpnErrorFragment extends Fragment {
         if (dialogBinding3 != null) {
             (this.dialog = new MessageDialog(context, dialogBinding3)).showTextOnly();
 
-            e0_2 labels = ((DownloadViewModel) this.sessionViewModel.getValue()).getLabels();
+            MutableLiveData labels = ((DownloadViewModel) this.sessionViewModel.getValue()).getLabels();
             LifecycleOwner labelsOwner = getViewLifecycleOwner();
-            labels.e(labelsOwner, new ObserverWrapper(11, new VpnErrorCallback(this, 0)));
-            e0_2 showEvent = ((UpdateViewModel) this.viewModel.getValue()).vpnPermissionDeniedEvent;
+            labels.observe(labelsOwner, new ObserverWrapper(11, new VpnErrorCallback(this, 0)));
+            MutableLiveData showEvent = ((UpdateViewModel) this.viewModel.getValue()).vpnPermissionDeniedEvent;
             LifecycleOwner showOwner = getViewLifecycleOwner();
-            showEvent.e(showOwner, new ObserverWrapper(11, new VpnErrorCallback(this, 1)));
-            e0_2 settingsEvent = ((UpdateViewModel) this.viewModel.getValue()).openSettingsEvent;
+            showEvent.observe(showOwner, new ObserverWrapper(11, new VpnErrorCallback(this, 1)));
+            MutableLiveData settingsEvent = ((UpdateViewModel) this.viewModel.getValue()).openSettingsEvent;
             LifecycleOwner settingsOwner = getViewLifecycleOwner();
-            settingsEvent.e(settingsOwner, new ObserverWrapper(11, new VpnErrorCallback(this, 2)));
+            settingsEvent.observe(settingsOwner, new ObserverWrapper(11, new VpnErrorCallback(this, 2)));
             return;
         }
         o7.a_2.D("binding");
