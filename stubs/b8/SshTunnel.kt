@@ -13,9 +13,8 @@ import java.net.InetSocketAddress
 import java.net.Socket
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import n9.p_2
 
-class SshTunnel(@JvmField val service: VpnServiceHost, private val log: p_2, @Volatile var config: TunnelConfig) {
+class SshTunnel(@JvmField val service: VpnServiceHost, private val log: (Any?, Any?) -> Any?, @Volatile var config: TunnelConfig) {
     var inboundOption = 0
     var outboundOption = 0
 
@@ -46,7 +45,7 @@ class SshTunnel(@JvmField val service: VpnServiceHost, private val log: p_2, @Vo
             socket = link
             state = TunnelState.CONNECTING
         }
-        log.i("connecting to %s:%d", arrayOf(host, port))
+        log("connecting to %s:%d", arrayOf(host, port))
         try {
             app.dispatch.TaskHandler(10, this).invoke(link)
             if (inboundOption > 0) link.receiveBufferSize = inboundOption
@@ -58,9 +57,9 @@ class SshTunnel(@JvmField val service: VpnServiceHost, private val log: p_2, @Vo
             val buffer = ByteArray(4096)
             val input = link.getInputStream()
             while (input.read(buffer) >= 0) Unit
-            log.i("link closed by %s", arrayOf(host))
+            log("link closed by %s", arrayOf(host))
         } catch (e: IOException) {
-            log.i("link failed: %s", arrayOf(e.toString()))
+            log("link failed: %s", arrayOf(e.toString()))
         }
         if (report(link, TunnelState.DISCONNECTED)) link.close()
     }

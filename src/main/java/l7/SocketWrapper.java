@@ -5,13 +5,13 @@ import java.lang.reflect.InvocationTargetException;
 import java.net.Socket;
 
 import javax.net.ssl.SSLSocket;
+import kotlin.jvm.functions.Function2;
 
-import n9.p_2;
 
 /**
  * Wraps an already connected socket in another layer (TLS); logs receives (message, args).
  */
 public interface SocketWrapper {
-    SSLSocket createSocket(p_2 logs, Socket socket, String targetName) throws IOException,
+    SSLSocket createSocket(Function2 logs, Socket socket, String targetName) throws IOException,
             IllegalAccessException, NoSuchMethodException, InvocationTargetException;
 }

@@ -2,9 +2,10 @@ package viewmodel;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
 /** Applies the profiles' update for a user (ConnectionViewModel.update), in the view model's scope. */
-public final class ConnectCoroutine extends i9.h_2 implements n9.p_2 {
+public final class ConnectCoroutine extends i9.h_2 implements Function2<Object, Object, Object> {
     public final ConnectionViewModel viewModel;
     public final String userId;
     private int label;
@@ -21,7 +22,7 @@ public final class ConnectCoroutine extends i9.h_2 implements n9.p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((ConnectCoroutine) e(obj, (g9.d_2) obj2)).p(Unit.INSTANCE);
     }
 

@@ -2,9 +2,10 @@ package viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Makes DownloadViewModel's strings LiveData, holding what the cache has, when it is first handed out. */
-public final class DownloadLoadTask extends i9.h_2 implements n9.p_2 {
+public final class DownloadLoadTask extends i9.h_2 implements Function2<Object, Object, Object> {
     public final DownloadViewModel viewModel;
 
     public DownloadLoadTask(DownloadViewModel viewModel, g9.d_2 continuation) {
@@ -18,7 +19,7 @@ public final class DownloadLoadTask extends i9.h_2 implements n9.p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((DownloadLoadTask) e(obj, (g9.d_2) obj2)).p(Unit.INSTANCE);
     }
 

@@ -1,9 +1,10 @@
 package viewmodel;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** The app strings InstallViewModel's screens show, as the cache holds them (TaskDispatcher 7, as the tile's 4). */
-public final class InstallStateTask extends i9.h_2 implements n9.p_2 {
+public final class InstallStateTask extends i9.h_2 implements Function2<Object, Object, Object> {
     public final InstallViewModel viewModel;
 
     public InstallStateTask(InstallViewModel viewModel, g9.d_2 continuation) {
@@ -17,7 +18,7 @@ public final class InstallStateTask extends i9.h_2 implements n9.p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((InstallStateTask) e(obj, (g9.d_2) obj2)).p(Unit.INSTANCE);
     }
 

@@ -1,9 +1,10 @@
 package viewmodel;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Reads the cached app config for InstallViewModel's callers. */
-public final class LoadAppConfigTask extends i9.h_2 implements n9.p_2 {
+public final class LoadAppConfigTask extends i9.h_2 implements Function2<Object, Object, Object> {
     public final InstallViewModel viewModel;
 
     public LoadAppConfigTask(InstallViewModel viewModel, g9.d_2 continuation) {
@@ -17,7 +18,7 @@ public final class LoadAppConfigTask extends i9.h_2 implements n9.p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((LoadAppConfigTask) e(obj, (g9.d_2) obj2)).p(Unit.INSTANCE);
     }
 

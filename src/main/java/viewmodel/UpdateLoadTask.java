@@ -2,9 +2,10 @@ package viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Fills UpdateViewModel's app-config LiveData from the cache when it is first handed out. */
-public final class UpdateLoadTask extends i9.h_2 implements n9.p_2 {
+public final class UpdateLoadTask extends i9.h_2 implements Function2<Object, Object, Object> {
     public final UpdateViewModel viewModel;
     public final MutableLiveData liveData;
 
@@ -20,7 +21,7 @@ public final class UpdateLoadTask extends i9.h_2 implements n9.p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((UpdateLoadTask) e(obj, (g9.d_2) obj2)).p(Unit.INSTANCE);
     }
 

@@ -6,12 +6,12 @@ import checks.NullChecks;
 
 import coroutines.Scope;
 
-import functions.UnaryFunction;
 
 import handlers.ReplaceFileHandler;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
 import noop.NoOpCorruptionHandler;
 
 import prefs.PrefsFileProducer;
@@ -28,12 +28,12 @@ import store.SingleProcessStore;
 public final class DataStoreDelegate {
    public volatile PrefsStore cachedStore;
    public final ReplaceFileHandler corruptionHandler;
-   public final UnaryFunction produceMigrations;
+   public final Function1 produceMigrations;
    public final Scope scope;
    public final Object lock;
    public final String name;
 
-   public DataStoreDelegate(String name, ReplaceFileHandler corruptionHandler, UnaryFunction produceMigrations, Scope scope) {
+   public DataStoreDelegate(String name, ReplaceFileHandler corruptionHandler, Function1 produceMigrations, Scope scope) {
       NullChecks.requireParameter("name", name);
       this.name = name;
       this.corruptionHandler = corruptionHandler;
@@ -53,7 +53,7 @@ public final class DataStoreDelegate {
             if (this.cachedStore == null) {
                Context applicationContext = context.getApplicationContext();
                CorruptionHandler handler = this.corruptionHandler;
-               UnaryFunction migrationsProducer = produceMigrations;
+               Function1 migrationsProducer = produceMigrations;
                NullChecks.requireResult("applicationContext", applicationContext);
                List migrations = (List) migrationsProducer.invoke(applicationContext);
                Scope storeScope = this.scope;

@@ -1,6 +1,8 @@
 package app.datastore;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import storage.MmkvHolder;
 
 import android.app.Application;
@@ -30,7 +32,6 @@ import definition.DefinitionSpec;
 
 import device.DeviceRegistrar;
 
-import functions.UnaryFunction;
 
 import instance.FactoryInstance;
 import instance.SingleInstance;
@@ -43,7 +44,6 @@ import json.JsonValue;
 
 import keys.DefinitionKeys;
 
-import lambdas.AbstractLambda;
 import lambdas.ClassReferences;
 
 import modules.ModuleBuilder;
@@ -84,7 +84,7 @@ import viewmodel.UpdateViewModel;
 
 import user.UserCache;
 
-public final class DataStoreLambda extends AbstractLambda implements UnaryFunction {
+public final class DataStoreLambda extends Lambda implements Function1 {
    public static final DataStoreLambda contextReader = new DataStoreLambda(0);
    public static final DataStoreLambda entryFormatter = new DataStoreLambda(1);
    public static final DataStoreLambda sessionsModule = new DataStoreLambda(2);

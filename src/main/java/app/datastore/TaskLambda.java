@@ -15,7 +15,6 @@ import com.google.protobuf.y_2;
 import device.DeviceInfo;
 import device.DeviceRegistrar;
 
-import functions.NoArgFunction;
 
 import http2.Connection;
 import http2.ErrorCode;
@@ -30,7 +29,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
-import lambdas.AbstractLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import lambdas.ValueHolder;
 
 import marshal.ProtoMarshaller;
@@ -57,7 +57,7 @@ import stub.StubBase;
 
 import viewmodel.ViewModelRequest;
 
-public final class TaskLambda extends AbstractLambda implements NoArgFunction {
+public final class TaskLambda extends Lambda implements Function0 {
    public final int variant;
    public final Object receiver;
    public final Object argument;
@@ -172,7 +172,7 @@ public final class TaskLambda extends AbstractLambda implements NoArgFunction {
             return Unit.INSTANCE;
          case 4:
             {
-               NoArgFunction parametersSource = (NoArgFunction) ((ViewModelRequest) this.receiver).options.parametersSource;
+               Function0 parametersSource = (Function0) ((ViewModelRequest) this.receiver).options.parametersSource;
                ParameterList parameters;
                if (parametersSource == null) {
                   parameters = null;

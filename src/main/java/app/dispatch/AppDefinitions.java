@@ -17,7 +17,6 @@ import context.ContextInterceptor;
 import context.EmptyTaskContext;
 import context.TaskContext;
 import context.TaskContextElement;
-import functions.TwoArgFunction;
 import injection.DefinitionScope;
 import interception.InterceptorKey;
 import jobs.CoroutineHelpers;
@@ -25,6 +24,8 @@ import jobs.DeferredJob;
 import jobs.FailedCompletion;
 import jobs.JobBase;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import model.OrderedItem;
 import model.PriorityItem;
 import parameters.DefinitionParams;
@@ -33,7 +34,6 @@ import prefs.PrefsRepository;
 import prefs.PrefsStore;
 import prefs.PrefsWrapper;
 import runtime.ClassRefs;
-import runtime.LambdaBase;
 import device.DeviceRegistrar;
 import settings.SettingsCache;
 import settings.SettingsRepository;
@@ -48,7 +48,7 @@ import viewmodel.InstallViewModel;
 import viewmodel.SessionViewModel;
 import viewmodel.UpdateViewModel;
 
-public final class AppDefinitions extends LambdaBase implements TwoArgFunction {
+public final class AppDefinitions extends Lambda implements Function2 {
     public static final AppDefinitions onDataStoreCancel = new AppDefinitions(0);
     public static final AppDefinitions mmkvStore = new AppDefinitions(1);
     public static final AppDefinitions storeRepository = new AppDefinitions(2);

@@ -2,11 +2,11 @@ package app.dispatch;
 
 import context.ResumeCallback;
 import coroutine.SuspendBlock;
-import functions.TwoArgFunction;
 import jobs.CoroutineHelpers;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class StoreActivityCheck extends SuspendBlock implements TwoArgFunction {
+public final class StoreActivityCheck extends SuspendBlock implements Function2<Object, Object, Object> {
     public Object value;
     public final StoreState store;
 

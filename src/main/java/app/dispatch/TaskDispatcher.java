@@ -39,10 +39,11 @@ import config.ConfigStrings;
 import app.databinding.AppUpdateBinding;
 import app.databinding.DialogBinding;
 import device.DeviceRegistrar;
-import functions.NoArgFunction;
 import http2.FrameConnection;
 import jobs.DispatcherPool;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import model.LabelMap;
 import notification.NotificationStub;
 import observers.DownloadObserver;
@@ -52,7 +53,6 @@ import prefsapi.PrefsStub;
 import rpc.CallConfig;
 import rpc.RpcChannel;
 import rpc.RpcChannelBuilder;
-import runtime.LambdaBase;
 import screens.HostFragment;
 import settings.SettingsRepository;
 import settingsapi.SettingsStub;
@@ -70,7 +70,7 @@ import viewmodel.InstallViewModel;
 import viewmodel.UpdateLoadTask;
 import viewmodel.UpdateViewModel;
 
-public final class TaskDispatcher extends LambdaBase implements NoArgFunction {
+public final class TaskDispatcher extends Lambda implements Function0 {
     public final int index;
     public final Object target;
 

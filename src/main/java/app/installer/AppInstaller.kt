@@ -15,9 +15,9 @@ import kotlinx.coroutines.withContext
  * progress (percent), failure and completion; apkUri then is the file, shared through the app's FileProvider.
  */
 class AppInstaller(@JvmField val activity: Activity) {
-    @JvmField var progressListener: n9.l_2? = null
-    @JvmField var errorListener: n9.l_2? = null
-    @JvmField var sizeListener: n9.l_2? = null
+    @JvmField var progressListener: ((Any?) -> Any?)? = null
+    @JvmField var errorListener: ((Any?) -> Any?)? = null
+    @JvmField var sizeListener: ((Any?) -> Any?)? = null
     @JvmField var completeListener: Function0<*>? = null
     @JvmField var apkUri: Uri? = null
 
@@ -29,7 +29,7 @@ class AppInstaller(@JvmField val activity: Activity) {
             apkUri = FileProvider.getUriForFile(activity, activity.packageName + ".provider", file)
             completeListener?.invoke()
         } catch (e: Exception) {
-            errorListener?.k(e)
+            errorListener?.invoke(e)
         }
     }
 
@@ -38,7 +38,7 @@ class AppInstaller(@JvmField val activity: Activity) {
         try {
             if (connection.responseCode >= 400) throw IOException("HTTP ${connection.responseCode}")
             val total = connection.contentLengthLong
-            if (total > 0) withContext(Dispatchers.Main) { sizeListener?.k(total) }
+            if (total > 0) withContext(Dispatchers.Main) { sizeListener?.invoke(total) }
             connection.inputStream.use { input ->
                 file.outputStream().use { output ->
                     val buffer = ByteArray(8192)
@@ -52,7 +52,7 @@ class AppInstaller(@JvmField val activity: Activity) {
                         val percent = if (total > 0) (done * 100 / total).toInt() else 0
                         if (percent != shown) {
                             shown = percent
-                            withContext(Dispatchers.Main) { progressListener?.k(percent) }
+                            withContext(Dispatchers.Main) { progressListener?.invoke(percent) }
                         }
                     }
                 }

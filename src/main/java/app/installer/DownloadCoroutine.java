@@ -2,9 +2,10 @@ package app.installer;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
 /** Downloads the app update with the installer (AppInstaller.download), in the scope it is launched in. */
-public final class DownloadCoroutine extends i9.h_2 implements n9.p_2 {
+public final class DownloadCoroutine extends i9.h_2 implements Function2<Object, Object, Object> {
     public final AppInstaller installer;
     public final String url;
     private int label;
@@ -21,7 +22,7 @@ public final class DownloadCoroutine extends i9.h_2 implements n9.p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((DownloadCoroutine) e(obj, (g9.d_2) obj2)).p(Unit.INSTANCE);
     }
 

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import viewmodel.InstallViewModel;
 import viewmodel.Subscriber;
 
@@ -17,7 +18,7 @@ import viewmodel.Subscriber;
  * Process-wide log buffer; messages and subscribers each have their own lock, so callers of the
  * static helpers do not need an instance.
  */
-public final class MessageLog implements n9.p_2 {
+public final class MessageLog implements Function2 {
 
     public static final ArrayList<LogMessage> messages;
     public static final ArrayList<Subscriber> subscribers;
@@ -79,7 +80,7 @@ public final class MessageLog implements n9.p_2 {
 
     /** The tunnel's logger: a message (or label key) and its arguments, none given as null. */
     @Override
-    public final Object i(Object message, Object args) {
+    public final Object invoke(Object message, Object args) {
         log((String) message, args == null ? new Object[0] : (Object[]) args);
         return Unit.INSTANCE;
     }

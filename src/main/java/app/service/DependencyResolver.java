@@ -2,6 +2,8 @@ package app.service;
 
 import android.content.ComponentCallbacks;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import o9.r_2;
 
 import settings.SettingsCache;
@@ -13,7 +15,7 @@ import device.DeviceRegistrar;
 /**
  * Lazy lookup of one dependency chosen by type from the container tied to the callbacks.
  */
-public final class DependencyResolver extends o9.i_2 implements n9.a_2 {
+public final class DependencyResolver extends Lambda implements Function0 {
 
     public final int type;
     public final ComponentCallbacks callbacks;
@@ -25,7 +27,7 @@ public final class DependencyResolver extends o9.i_2 implements n9.a_2 {
     }
 
     @Override
-    public final Object l() {
+    public final Object invoke() {
         int n = this.type;
         ComponentCallbacks componentCallbacks = this.callbacks;
         // Types 0 to 7 select a class; 5 to 7 repeat 3, 2 and 4, and any other value, including

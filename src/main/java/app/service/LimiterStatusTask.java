@@ -3,8 +3,8 @@ package app.service;
 import com.quatanix.presenter.services.LimiterAndroidService;
 
 import kotlin.Unit;
-import n9.p_2;
 
+import kotlin.jvm.functions.Function2;
 import settings.SettingsCache;
 
 import w9.v_2;
@@ -13,7 +13,7 @@ import w9.w_2;
 /**
  * Coroutine that loads the cached app strings for the limiter.
  */
-public final class LimiterStatusTask extends i9.h_2 implements p_2 {
+public final class LimiterStatusTask extends i9.h_2 implements Function2<Object, Object, Object> {
     public final LimiterAndroidService service;
 
     public LimiterStatusTask(LimiterAndroidService limiterAndroidService, g9.d_2 continuation) {
@@ -27,7 +27,7 @@ public final class LimiterStatusTask extends i9.h_2 implements p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((LimiterStatusTask)this.e((v_2)obj, (g9.d_2)obj2)).p(Unit.INSTANCE);
     }
 

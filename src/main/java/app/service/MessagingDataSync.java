@@ -5,11 +5,11 @@ import com.quatanix.presenter.services.DtFirebaseMessagingService;
 import app.datastore.TaskLambda;
 
 import kotlin.Unit;
-import n9.p_2;
 
 import device.DeviceInfo;
 import device.DeviceRegistrar;
 
+import kotlin.jvm.functions.Function2;
 import tasks.TaskRunner;
 
 import w9.v_2;
@@ -18,7 +18,7 @@ import w9.w_2;
 /**
  * Coroutine body with arity 2 that hands profile data to the profile store's task runner.
  */
-public final class MessagingDataSync extends i9.h_2 implements p_2 {
+public final class MessagingDataSync extends i9.h_2 implements Function2<Object, Object, Object> {
     public final DtFirebaseMessagingService service;
     public final DeviceInfo data;
 
@@ -34,7 +34,7 @@ public final class MessagingDataSync extends i9.h_2 implements p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance bound to the new continuation and runs it once with the unit
         // value.
         MessagingDataSync instance = (MessagingDataSync)this.e((v_2)obj, (g9.d_2)obj2);

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.quatanix.presenter.services.QSTileService;
 
 import kotlin.Unit;
-import n9.p_2;
 
+import kotlin.jvm.functions.Function2;
 import o9.r_2;
 
 import w9.v_2;
@@ -29,7 +29,7 @@ import extensions.JsonExtensionsKt;
  * Coroutine run from the tile that fills in missing credentials and then starts or stops the
  * connection according to the tile state.
  */
-public final class TileConfigSyncTask extends i9.h_2 implements p_2 {
+public final class TileConfigSyncTask extends i9.h_2 implements Function2<Object, Object, Object> {
     public final QSTileService service;
 
     public TileConfigSyncTask(QSTileService qSTileService, g9.d_2 continuation) {
@@ -43,7 +43,7 @@ public final class TileConfigSyncTask extends i9.h_2 implements p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((TileConfigSyncTask)this.e((v_2)obj, (g9.d_2)obj2)).p(Unit.INSTANCE);
     }
 

@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat;
 import com.quatanix.presenter.services.QSTileService;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import messaging.ServiceMessage;
 
-import n9.p_2;
 
 import extensions.JsonExtensionsKt;
 
@@ -22,7 +22,7 @@ import w9.w_2;
  * Coroutine that resets the tile, registers the broadcast receiver, then asks the connection
  * service to register this client.
  */
-public final class TileServiceRegistrar extends i9.h_2 implements p_2 {
+public final class TileServiceRegistrar extends i9.h_2 implements Function2<Object, Object, Object> {
     public Object scope;
     public final QSTileService service;
 
@@ -39,7 +39,7 @@ public final class TileServiceRegistrar extends i9.h_2 implements p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         TileServiceRegistrar service = (TileServiceRegistrar) this.e((v_2) obj, (g9.d_2) obj2);
         Object unit = Unit.INSTANCE;
         service.p(unit);

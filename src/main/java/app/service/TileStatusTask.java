@@ -3,8 +3,8 @@ package app.service;
 import com.quatanix.presenter.services.QSTileService;
 
 import kotlin.Unit;
-import n9.p_2;
 
+import kotlin.jvm.functions.Function2;
 import settings.SettingsCache;
 
 import w9.v_2;
@@ -13,7 +13,7 @@ import w9.w_2;
 /**
  * Coroutine that loads the cached app strings for the tile.
  */
-public final class TileStatusTask extends i9.h_2 implements p_2 {
+public final class TileStatusTask extends i9.h_2 implements Function2<Object, Object, Object> {
     public final QSTileService service;
 
     public TileStatusTask(QSTileService qSTileService, g9.d_2 continuation) {
@@ -27,7 +27,7 @@ public final class TileStatusTask extends i9.h_2 implements p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((TileStatusTask)this.e((v_2)obj, (g9.d_2)obj2)).p(Unit.INSTANCE);
     }
 

@@ -15,9 +15,9 @@ import javax.net.ssl.SNIServerName;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
+import kotlin.jvm.functions.Function2;
 import l7.SocketWrapper;
 
-import n9.p_2;
 
 import u7.ProtocolSocketFactory;
 
@@ -36,7 +36,7 @@ public final class TlsSocketFactory implements SocketWrapper, UiAction {
         this.tlsVersion = str;
     }
 
-    public SSLSocket createSocket(p_2 logs, Socket socket, String targetName) throws IOException,
+    public SSLSocket createSocket(Function2 logs, Socket socket, String targetName) throws IOException,
             IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         ProtocolSocketFactory factory = new ProtocolSocketFactory(this.tlsVersion);
         String version = this.tlsVersion;
@@ -51,7 +51,7 @@ public final class TlsSocketFactory implements SocketWrapper, UiAction {
         // On fallback, the last entry of getSupportedProtocols replaces tlsVersion. Later calls on
         // this same instance start from that version, not the one first requested.
         if (supportedProtocols == null || !d9.h_2.B(factory.protocol, supportedProtocols)) {
-            logs.i("TLS Version not supported: " + this.tlsVersion, null);
+            logs.invoke("TLS Version not supported: " + this.tlsVersion, null);
             String[] supportedProtocols2 = sslSocket.getSupportedProtocols();
             o7.a_2.i("getSupportedProtocols(...)", supportedProtocols2);
             // An empty supported list throws instead of leaving no protocol enabled.
@@ -66,7 +66,7 @@ public final class TlsSocketFactory implements SocketWrapper, UiAction {
         String protocol = factory.protocol;
         // Only one protocol is enabled, so the handshake cannot settle on another version.
         sslSocket.setEnabledProtocols(new String[]{protocol});
-        logs.i("LBL_TLS_VERSION", new Object[]{this.tlsVersion});
+        logs.invoke("LBL_TLS_VERSION", new Object[]{this.tlsVersion});
         // On API 24 and above, SNI is set through SSLParameters. Older releases call setHostname
         // by reflection, which throws NoSuchMethodException if the socket class lacks it.
         if (Build.VERSION.SDK_INT >= 24) {

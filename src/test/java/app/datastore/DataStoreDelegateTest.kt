@@ -3,7 +3,6 @@ package app.datastore
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import coroutines.Scope
-import functions.UnaryFunction
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -26,7 +25,7 @@ class DataStoreDelegateTest {
     fun oneStorePerDelegateInItsOwnFileAndOneActiveStorePerFile() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         val scope = object : Scope { override val coroutineContext = SupervisorJob() + Dispatchers.IO }
-        val noMigrations = UnaryFunction { emptyList<Any>() }
+        val noMigrations: (Any?) -> Any? = { emptyList<Any>() }
         val property = PropertyRef(DataStoreDelegateTest::class.java, "store", "getStore()Lprefs/PrefsStore;")
         val delegate = DataStoreDelegate("delegated", null, noMigrations, scope)
         val store = delegate.getValue(context, property)

@@ -32,7 +32,7 @@ class TaskHandlerTest {
     fun theTunnelSocketIsProtectedAndThePingIsReportedPadded() {
         val service = Robolectric.buildService(DtVpnService::class.java).create().get()
         val config = SshDirectConfig("t", "127.0.0.1", 22, "u", "p", "", "", false, emptyList(), "")
-        val tunnel = SshTunnel(service, n9.p_2 { _, _ -> null }, config)
+        val tunnel = SshTunnel(service, { _, _ -> null }, config)
         assertEquals(true, TaskHandler(10, tunnel).invoke(Socket()))
 
         TaskHandler(11, service).invoke(7L)

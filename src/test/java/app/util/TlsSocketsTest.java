@@ -13,8 +13,8 @@ import java.util.*;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import javax.net.ssl.*;
-import n9.p_2;
 import net.ralmero.alpn.*;
+import kotlin.jvm.functions.Function2;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.jsse.provider.BouncyCastleJsseProvider;
 import org.conscrypt.Conscrypt;
@@ -72,7 +72,7 @@ public class TlsSocketsTest {
         return server;
     }
 
-    private static p_2 into(LinkedBlockingQueue<String> logs) {
+    private static Function2 into(LinkedBlockingQueue<String> logs) {
         return (message, args) -> logs.add(message + (args == null ? "" : List.of((Object[]) args).toString()));
     }
 

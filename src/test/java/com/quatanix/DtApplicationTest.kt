@@ -52,7 +52,7 @@ class DtApplicationTest {
             assertTrue(type.isInstance(scope.a(null, type, null)))
         }
         assertSame(scope.a(null, UserCache::class, null), scope.a(null, UserCache::class, null))
-        for (n in 0..8) assertNotNull(DependencyResolver(app, n).l())
+        for (n in 0..8) assertNotNull(DependencyResolver(app, n).invoke())
 
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val fragment = Fragment()

@@ -7,6 +7,8 @@ import android.text.Spanned;
 
 import cache.CacheStore;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import settings.SettingsCache;
 import app.databinding.DialogBinding;
 import event.Event;
@@ -18,7 +20,7 @@ import user.UserCache;
  * One callback type serving three observers in ClearDataFragment; the branch value picked at
  * construction decides which event it handles.
  */
-public final class ClearDataLambda extends o9.i_2 implements n9.l_2 {
+public final class ClearDataLambda extends Lambda implements Function1 {
     public final int branch;
     public final ClearDataFragment owner;
 
@@ -29,7 +31,7 @@ public final class ClearDataLambda extends o9.i_2 implements n9.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         var unit = Unit.INSTANCE;
         switch (branch) {
             case 0:

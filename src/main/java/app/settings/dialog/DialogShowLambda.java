@@ -4,11 +4,13 @@ import android.app.Dialog;
 
 import event.Event;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback type for three ConfigDialogFragment observers, chosen by branch.
  */
-public final class DialogShowLambda extends o9.i_2 implements n9.l_2 {
+public final class DialogShowLambda extends Lambda implements Function1 {
     public final int branch;
     public final ConfigDialogFragment owner;
 
@@ -19,7 +21,7 @@ public final class DialogShowLambda extends o9.i_2 implements n9.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         var unit = Unit.INSTANCE;
         switch (branch) {
             case 0:

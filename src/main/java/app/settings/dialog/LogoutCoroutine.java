@@ -8,12 +8,13 @@ import com.tencent.mmkv.MMKV;
 
 import cache.CacheStore;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import settings.SettingsCache;
 import storage.MmkvHolder;
 import user.UserCache;
 
 // Logout coroutine (suspend lambda)
-public final class LogoutCoroutine extends i9.h_2 implements n9.p_2 {
+public final class LogoutCoroutine extends i9.h_2 implements Function2<Object, Object, Object> {
 	public final ClearDataFragment fragment;
 	public final MmkvHolder mmkvHolder;
 	public final CacheStore cacheStore;
@@ -38,7 +39,7 @@ public final class LogoutCoroutine extends i9.h_2 implements n9.p_2 {
 	}
 
 	@Override
-	public final Object i(Object obj, Object obj2) {
+	public final Object invoke(Object obj, Object obj2) {
 		var coroutine = (LogoutCoroutine) e((w9.v_2) obj, (g9.d_2) obj2);
 		var unit = Unit.INSTANCE;
 		coroutine.p(unit);

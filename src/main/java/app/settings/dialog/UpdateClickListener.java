@@ -11,6 +11,7 @@ import app.databinding.AppUpdateBinding;
 import app.installer.AppInstaller;
 import app.installer.DownloadCoroutine;
 import app.presenter.ActionEvent;
+import kotlin.jvm.functions.Function1;
 import viewmodel.DownloadViewModel;
 import w9.e0_2;
 
@@ -92,9 +93,9 @@ public final class UpdateClickListener implements View.OnClickListener {
                         appInstaller1.activity.startActivity(intent);
                     } catch (Exception e) {
                         // Report the failure to the installer's error listener
-                        n9.l_2 errorListener = appInstaller1.errorListener;
+                        Function1 errorListener = appInstaller1.errorListener;
                         if (errorListener != null) {
-                            errorListener.k(e);
+                            errorListener.invoke(e);
                         }
                     }
                 }

@@ -16,10 +16,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import model.ConfigList;
 import app.databinding.AppUpdateBinding;
 
-public final class UpdateProgressHandler extends o9.i_2 implements n9.l_2 {
+public final class UpdateProgressHandler extends Lambda implements Function1 {
     public final int kind;
     public final AppUpdateDialogFragment fragment;
 
@@ -95,7 +97,7 @@ public final class UpdateProgressHandler extends o9.i_2 implements n9.l_2 {
     }
 
     @Override
-    public final Object k(Object object) {
+    public final Object invoke(Object object) {
         var kotlinUnit = Unit.INSTANCE;
         var kind = this.kind;
         TextView textView = null;

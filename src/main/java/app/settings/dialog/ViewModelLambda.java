@@ -1,6 +1,8 @@
 package app.settings.dialog;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import viewmodel.DownloadViewModel;
 import viewmodel.InstallViewModel;
 import viewmodel.UpdateViewModel;
@@ -9,7 +11,7 @@ import viewmodel.UpdateViewModel;
  * Supplies the view model for the given branch from the fragment's scope; any branch above 2 falls
  * back to DownloadViewModel, same as branch 0.
  */
-public final class ViewModelLambda extends o9.i_2 implements n9.a_2 {
+public final class ViewModelLambda extends Lambda implements Function0 {
     public final int branch;
     public final Fragment owner;
 
@@ -20,7 +22,7 @@ public final class ViewModelLambda extends o9.i_2 implements n9.a_2 {
     }
 
     @Override
-    public final Object l() {
+    public final Object invoke() {
         int branch = this.branch;
         Fragment fragment = this.owner;
         switch (branch) {

@@ -12,13 +12,15 @@ import app.presenter.DialogAction;
 import event.Event;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import model.LabelMap;
 
 /**
  * One callback type serves three observers, chosen by mode. Mode 0 puts labels into the dialog.
  * Mode 1 shows the dialog for an event. Any other mode opens system settings.
  */
-public final class VpnErrorCallback extends o9.i_2 implements n9.l_2 {
+public final class VpnErrorCallback extends Lambda implements Function1 {
 
     public final int mode;
     public final VpnErrorFragment fragment;
@@ -67,7 +69,7 @@ public final class VpnErrorCallback extends o9.i_2 implements n9.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         var unit = Unit.INSTANCE;
         switch (this.mode) {
             // With null labels, the title, message and button text are all set to null. The

@@ -14,7 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 
 /** Push messages: a new token registers this device with the backend; a message is kept for the main screen. */
 class DtFirebaseMessagingService : FirebaseMessagingService() {
-    @JvmField val profileStore: Lazy<DeviceRegistrar> = lazy { DependencyResolver(this, 0).l() as DeviceRegistrar }
+    @JvmField val profileStore: Lazy<DeviceRegistrar> = lazy { DependencyResolver(this, 0).invoke() as DeviceRegistrar }
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 

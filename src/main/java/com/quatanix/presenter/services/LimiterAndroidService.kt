@@ -28,10 +28,10 @@ import user.UserCache
  * and if so stops the connection and itself (app.service.startService / checkLimiter).
  */
 class LimiterAndroidService : Service() {
-    @JvmField val settingsCache: Lazy<SettingsCache> = lazy { DependencyResolver(this, 1).l() as SettingsCache }
-    val cacheStore: Lazy<CacheStore> = lazy { DependencyResolver(this, 2).l() as CacheStore }
-    val userCache: Lazy<UserCache> = lazy { DependencyResolver(this, 3).l() as UserCache }
-    val mmkvHolder: Lazy<MmkvHolder> = lazy { DependencyResolver(this, 4).l() as MmkvHolder }
+    @JvmField val settingsCache: Lazy<SettingsCache> = lazy { DependencyResolver(this, 1).invoke() as SettingsCache }
+    val cacheStore: Lazy<CacheStore> = lazy { DependencyResolver(this, 2).invoke() as CacheStore }
+    val userCache: Lazy<UserCache> = lazy { DependencyResolver(this, 3).invoke() as UserCache }
+    val mmkvHolder: Lazy<MmkvHolder> = lazy { DependencyResolver(this, 4).invoke() as MmkvHolder }
 
     var strings: LabelMap? = null
     var downloadTask: UsageDownload? = null

@@ -28,10 +28,10 @@ import user.UserCache
  * TileBroadcastReceiver), a click connects the selected profile or stops the connection (TileConfigSyncTask).
  */
 class QSTileService : TileService() {
-    @JvmField val userCache: Lazy<UserCache> = lazy { DependencyResolver(this, 5).l() as UserCache }
-    @JvmField val cacheStore: Lazy<CacheStore> = lazy { DependencyResolver(this, 6).l() as CacheStore }
-    @JvmField val mmkvHolder: Lazy<MmkvHolder> = lazy { DependencyResolver(this, 7).l() as MmkvHolder }
-    @JvmField val settingsCache: Lazy<SettingsCache> = lazy { DependencyResolver(this, 8).l() as SettingsCache }
+    @JvmField val userCache: Lazy<UserCache> = lazy { DependencyResolver(this, 5).invoke() as UserCache }
+    @JvmField val cacheStore: Lazy<CacheStore> = lazy { DependencyResolver(this, 6).invoke() as CacheStore }
+    @JvmField val mmkvHolder: Lazy<MmkvHolder> = lazy { DependencyResolver(this, 7).invoke() as MmkvHolder }
+    @JvmField val settingsCache: Lazy<SettingsCache> = lazy { DependencyResolver(this, 8).invoke() as SettingsCache }
     @JvmField val connectionManager: Lazy<LimiterSettings> = inject()
     @JvmField val strings: Lazy<LabelMap> = lazy { TaskDispatcher(4, this).invoke() as LabelMap }
 
