@@ -2,29 +2,31 @@ package viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Makes DownloadViewModel's strings LiveData, holding what the cache has, when it is first handed out. */
-public final class DownloadLoadTask extends i9.h_2 implements Function2<Object, Object, Object> {
+public final class DownloadLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadViewModel viewModel;
 
-    public DownloadLoadTask(DownloadViewModel viewModel, g9.d_2 continuation) {
+    public DownloadLoadTask(DownloadViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final g9.d_2 e(Object obj, g9.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DownloadLoadTask(viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DownloadLoadTask) e(obj, (g9.d_2) obj2)).p(Unit.INSTANCE);
+        return ((DownloadLoadTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         w9.w_2.q(obj);
         return new MutableLiveData(viewModel.settingsCache.labels());
     }

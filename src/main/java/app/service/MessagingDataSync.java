@@ -9,27 +9,28 @@ import kotlin.Unit;
 import device.DeviceInfo;
 import device.DeviceRegistrar;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import tasks.TaskRunner;
 
-import w9.v_2;
 import w9.w_2;
 
 /**
  * Coroutine body with arity 2 that hands profile data to the profile store's task runner.
  */
-public final class MessagingDataSync extends i9.h_2 implements Function2<Object, Object, Object> {
+public final class MessagingDataSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DtFirebaseMessagingService service;
     public final DeviceInfo data;
 
-    public MessagingDataSync(DtFirebaseMessagingService dtFirebaseMessagingService, DeviceInfo clientData, g9.d_2 continuation) {
+    public MessagingDataSync(DtFirebaseMessagingService dtFirebaseMessagingService, DeviceInfo clientData, Continuation continuation) {
         super(2, continuation);
         this.service = dtFirebaseMessagingService;
         this.data = clientData;
     }
 
     @Override
-    public final g9.d_2 e(Object obj, g9.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MessagingDataSync(this.service, this.data, continuation);
     }
 
@@ -37,15 +38,14 @@ public final class MessagingDataSync extends i9.h_2 implements Function2<Object,
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance bound to the new continuation and runs it once with the unit
         // value.
-        MessagingDataSync instance = (MessagingDataSync)this.e((v_2)obj, (g9.d_2)obj2);
+        MessagingDataSync instance = (MessagingDataSync)this.create(obj, (Continuation)obj2);
         Object unit = Unit.INSTANCE;
-        instance.p(unit);
+        instance.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object p(Object obj) {
-        h9.a_2 coroutineSuspended = h9.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
         w_2.q(obj);
         try {
             // Any failure while fetching the store or queueing the task is only printed; the

@@ -21,7 +21,7 @@ internal suspend fun startService(
     scope: CoroutineScope
 ) {
     service.strings = withContext(DispatcherHolder.io) {
-        LimiterStatusTask(service, null).p(Unit) as model.LabelMap
+        LimiterStatusTask(service, null).invokeSuspend(Unit) as model.LabelMap
     }
 
     val content = service.strings?.get("LBL_VALIDATING_ACCESS", "Validando seu acesso...")?.text

@@ -6,10 +6,11 @@ import com.quatanix.presenter.services.QSTileService;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import o9.r_2;
 
-import w9.v_2;
 import w9.w_2;
 
 import storage.MmkvHolder;
@@ -29,28 +30,27 @@ import extensions.JsonExtensionsKt;
  * Coroutine run from the tile that fills in missing credentials and then starts or stops the
  * connection according to the tile state.
  */
-public final class TileConfigSyncTask extends i9.h_2 implements Function2<Object, Object, Object> {
+public final class TileConfigSyncTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QSTileService service;
 
-    public TileConfigSyncTask(QSTileService qSTileService, g9.d_2 continuation) {
+    public TileConfigSyncTask(QSTileService qSTileService, Continuation continuation) {
         super(2, continuation);
         this.service = qSTileService;
     }
 
     @Override
-    public final g9.d_2 e(Object obj, g9.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TileConfigSyncTask(this.service, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TileConfigSyncTask)this.e((v_2)obj, (g9.d_2)obj2)).p(Unit.INSTANCE);
+        return ((TileConfigSyncTask)this.create(obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object unit = Unit.INSTANCE;
-        h9.a_2 coroutineSuspended = h9.a_2.COROUTINE_SUSPENDED;
         w_2.q(obj);
         try {
             ServerProfile cacheProfile = ((CacheStore)this.service.cacheStore.getValue()).current();

@@ -9,30 +9,31 @@ import androidx.core.content.ContextCompat;
 import com.quatanix.presenter.services.QSTileService;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import messaging.ServiceMessage;
 
 
 import extensions.JsonExtensionsKt;
 
-import w9.v_2;
 import w9.w_2;
 
 /**
  * Coroutine that resets the tile, registers the broadcast receiver, then asks the connection
  * service to register this client.
  */
-public final class TileServiceRegistrar extends i9.h_2 implements Function2<Object, Object, Object> {
+public final class TileServiceRegistrar extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final QSTileService service;
 
-    public TileServiceRegistrar(QSTileService qSTileService, g9.d_2 continuation) {
+    public TileServiceRegistrar(QSTileService qSTileService, Continuation continuation) {
         super(2, continuation);
         this.service = qSTileService;
     }
 
     @Override
-    public final g9.d_2 e(Object obj, g9.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         TileServiceRegistrar instance = new TileServiceRegistrar(this.service, continuation);
         instance.scope = obj;
         return instance;
@@ -40,15 +41,14 @@ public final class TileServiceRegistrar extends i9.h_2 implements Function2<Obje
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TileServiceRegistrar service = (TileServiceRegistrar) this.e((v_2) obj, (g9.d_2) obj2);
+        TileServiceRegistrar service = (TileServiceRegistrar) this.create(obj, (Continuation) obj2);
         Object unit = Unit.INSTANCE;
-        service.p(unit);
+        service.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object p(Object obj) {
-        h9.a_2 coroutineSuspended = h9.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
         w_2.q(obj);
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // The tile shows state 1 until a broadcast reports the real state.

@@ -26,7 +26,7 @@ internal suspend fun updateTile(
         // the scope's context is read before the configuration is loaded
         scope.coroutineContext
         val response = withContext(DispatcherHolder.io) {
-            TileDataTask(service, null).p(Unit) as userapi.ConfigReply
+            TileDataTask(service, null).invokeSuspend(Unit) as userapi.ConfigReply
         }
 
         val configList = ConfigList()

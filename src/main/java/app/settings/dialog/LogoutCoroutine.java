@@ -8,13 +8,15 @@ import com.tencent.mmkv.MMKV;
 
 import cache.CacheStore;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import settings.SettingsCache;
 import storage.MmkvHolder;
 import user.UserCache;
 
 // Logout coroutine (suspend lambda)
-public final class LogoutCoroutine extends i9.h_2 implements Function2<Object, Object, Object> {
+public final class LogoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ClearDataFragment fragment;
 	public final MmkvHolder mmkvHolder;
 	public final CacheStore cacheStore;
@@ -23,7 +25,7 @@ public final class LogoutCoroutine extends i9.h_2 implements Function2<Object, O
 	public final UserCache userCache;
 
 	public LogoutCoroutine(SharedPreferences preferences, UserCache userCache, SettingsCache settingsCache, CacheStore cacheStore,
-	                MmkvHolder mmkvHolder, ClearDataFragment fragment, g9.d_2 continuation) {
+	                MmkvHolder mmkvHolder, ClearDataFragment fragment, Continuation continuation) {
 		super(2, continuation);
 		this.preferences = preferences;
 		this.userCache = userCache;
@@ -34,21 +36,20 @@ public final class LogoutCoroutine extends i9.h_2 implements Function2<Object, O
 	}
 
 	@Override
-	public final g9.d_2 e(Object thing, g9.d_2 continuation) {
+	public final Continuation create(Object thing, Continuation continuation) {
 		return new LogoutCoroutine(preferences, userCache, settingsCache, cacheStore, mmkvHolder, fragment, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		var coroutine = (LogoutCoroutine) e((w9.v_2) obj, (g9.d_2) obj2);
+		var coroutine = (LogoutCoroutine) create(obj, (Continuation) obj2);
 		var unit = Unit.INSTANCE;
-		coroutine.p(unit);
+		coroutine.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
-	public final Object p(Object result) {
-		h9.a_2 suspended = h9.a_2.COROUTINE_SUSPENDED;
+	public final Object invokeSuspend(Object result) {
 		w9.w_2.q(result);
 		SharedPreferences preferences = this.preferences;
 		if (preferences != null) {
