@@ -6,16 +6,17 @@ import java.util.ArrayList;
 import java.util.List;
 import modules.ModuleHandle;
 import org.koin.core.Koin;
+import org.koin.core.logger.Logger;
 import org.koin.core.module.Module;
 
 public final class w_2 {
     public final Koin koin;
-    public final u4.l_2 d;
+    public final Logger d;
     public final n8.a_2 b;
 
     public w_2(Koin koin) {
         this.koin = koin;
-        this.d = new u4.l_2(koin.getLogger());
+        this.d = koin.getLogger();
         this.b = new n8.a_2(koin.getInstanceRegistry());
     }
 

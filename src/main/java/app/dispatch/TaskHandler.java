@@ -19,6 +19,8 @@ import model.ConfigEntry;
 import model.ConfigList;
 import model.LabelEntry;
 import model.LabelMap;
+import org.koin.core.logger.Level;
+import org.koin.core.logger.Logger;
 import rotation.RotationCounters;
 import stream.Subscription;
 import support.HtmlUtils;
@@ -81,11 +83,11 @@ public final class TaskHandler extends Lambda implements Function1 {
                 DtApplication dtApplication = (DtApplication) this.captured;
                 o7.a_2.j("androidContext", dtApplication);
                 c7.w_2 koin = koinAppDeclaration.a;
-                u4.l_2 logger = (u4.l_2) koin.d;
-                fb.a_2 level = fb.a_2.INFO;
-                if (logger.T(level)) {
+                Logger logger = koin.d;
+                Level level = Level.INFO;
+                if (logger.isAt(level)) {
                     logger.getClass();
-                    logger.L(level, "[init] declare Android Context");
+                    logger.display(level, "[init] declare Android Context");
                 }
                 // The Android context definition is registered before the module list so the
                 // modules can resolve it while loading.
@@ -94,13 +96,13 @@ public final class TaskHandler extends Lambda implements Function1 {
                 o7.a_2.j("modules", list);
                 // At INFO level the module load is timed and the definition count logged;
                 // otherwise the modules load untimed. Both paths must load the same list.
-                if (((u4.l_2) koin.d).T(level)) {
+                if (koin.d.isAt(level)) {
                     double measure = q1.d_2.n(new TaskLambda(koinAppDeclaration, 5, list));
                     int size = ((Map) ((n8.a_2) koin.b).s).size();
                     String str = "loaded " + size + " definitions - " + measure + " ms";
                     logger.getClass();
                     o7.a_2.j("msg", str);
-                    logger.L(level, str);
+                    logger.display(level, str);
                 } else {
                     koin.q(list, koinAppDeclaration.b);
                 }
