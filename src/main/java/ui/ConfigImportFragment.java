@@ -28,6 +28,7 @@ import event.Event;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 import viewmodel.ConfigStateViewModel;
 import viewmodel.DownloadViewModel;
 import viewmodel.UpdateViewModel;
@@ -86,7 +87,7 @@ public class ConfigImportFragment extends Fragment {
         ConfigStateViewModel state = (ConfigStateViewModel) stateViewModel.getValue();
         try {
             JsonObject profile = JsonParser.parseString(new EncryptedPayload(offered).buildRequestBody().toJson()).getAsJsonObject();
-            CacheStore store = (CacheStore) va.a_2.h(this).a(null, o9.r_2.a(CacheStore.class), null);
+            CacheStore store = (CacheStore) va.a_2.h(this).a(null, Reflection.getOrCreateKotlinClass(CacheStore.class), null);
             String json = store.profilesJson();
             JsonObject data = json == null ? new JsonObject() : JsonParser.parseString(json).getAsJsonObject();
             add(data, "profiles", profile);

@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 import network.DownloadFactory;
 import network.UsageDownload;
 import storage.MmkvHolder;
@@ -57,8 +58,8 @@ public final class StateCallback extends Lambda<Unit> implements Function1<Objec
         dialog.binding.loadingView.setVisibility(View.VISIBLE);
         dialog.show();
         // Asked the limiter's way: about the selected profile's user and this device
-        CacheStore profiles = (CacheStore) va.a_2.h(fragment).a(null, o9.r_2.a(CacheStore.class), null);
-        MmkvHolder credentials = (MmkvHolder) va.a_2.h(fragment).a(null, o9.r_2.a(MmkvHolder.class), null);
+        CacheStore profiles = (CacheStore) va.a_2.h(fragment).a(null, Reflection.getOrCreateKotlinClass(CacheStore.class), null);
+        MmkvHolder credentials = (MmkvHolder) va.a_2.h(fragment).a(null, Reflection.getOrCreateKotlinClass(MmkvHolder.class), null);
         String user = DownloadFactory.user(profiles.current(), credentials.getCredentials());
         UsageDownload request = DownloadFactory.INSTANCE.create(url, user != null ? user : "", DeviceIdKt.deviceId(fragment.requireContext()));
         fragment.downloader = new DownloadTask(request, new StateCallback(fragment, 2, enabled)).start();

@@ -3,6 +3,7 @@ package app.datastore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import storage.MmkvHolder;
 
 import android.app.Application;
@@ -44,7 +45,6 @@ import json.JsonValue;
 
 import keys.DefinitionKeys;
 
-import lambdas.ClassReferences;
 
 import modules.ModuleBuilder;
 
@@ -181,7 +181,7 @@ public final class DataStoreLambda extends Lambda implements Function1 {
          case 2:
             {
                NullChecks.requireParameter("$this$module", module);
-               DefinitionSpec sourceSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(UserCache.class), AppDefinitions.mmkvStore, singleton);
+               DefinitionSpec sourceSpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(UserCache.class), AppDefinitions.mmkvStore, singleton);
                String sourceKey = DefinitionKeys.indexKey(sourceSpec.primaryType, null, rootQualifier);
                SingleInstance sourceInstance = new SingleInstance(sourceSpec);
                module.register(sourceKey, sourceInstance, false);
@@ -190,21 +190,21 @@ public final class DataStoreLambda extends Lambda implements Function1 {
                if (createdAtStart) {
                   eagerInstances.add(sourceInstance);
                }
-               DefinitionSpec clientSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(UserRepository.class), AppDefinitions.storeRepository, singleton);
+               DefinitionSpec clientSpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(UserRepository.class), AppDefinitions.storeRepository, singleton);
                String clientKey = DefinitionKeys.indexKey(clientSpec.primaryType, null, rootQualifier);
                SingleInstance clientInstance = new SingleInstance(clientSpec);
                module.register(clientKey, clientInstance, false);
                if (createdAtStart) {
                   eagerInstances.add(clientInstance);
                }
-               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(UpdateViewModel.class), AppDefinitions.settingsViewModel, factory);
+               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(UpdateViewModel.class), AppDefinitions.settingsViewModel, factory);
                module.register(DefinitionKeys.indexKey(viewModelSpec.primaryType, null, rootQualifier), new FactoryInstance(viewModelSpec), false);
                return;
             }
          case 3:
             {
                NullChecks.requireParameter("$this$module", module);
-               DefinitionSpec repositorySpec = new DefinitionSpec(rootQualifier, ClassReferences.of(SettingsRepository.class), AppDefinitions.cacheRepository, singleton);
+               DefinitionSpec repositorySpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(SettingsRepository.class), AppDefinitions.cacheRepository, singleton);
                String repositoryKey = DefinitionKeys.indexKey(repositorySpec.primaryType, null, rootQualifier);
                SingleInstance repositoryInstance = new SingleInstance(repositorySpec);
                module.register(repositoryKey, repositoryInstance, false);
@@ -213,21 +213,21 @@ public final class DataStoreLambda extends Lambda implements Function1 {
                if (createdAtStart) {
                   eagerInstances.add(repositoryInstance);
                }
-               DefinitionSpec cacheSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(SettingsCache.class), AppDefinitions.cacheStore, singleton);
+               DefinitionSpec cacheSpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(SettingsCache.class), AppDefinitions.cacheStore, singleton);
                String cacheKey = DefinitionKeys.indexKey(cacheSpec.primaryType, null, rootQualifier);
                SingleInstance cacheInstance = new SingleInstance(cacheSpec);
                module.register(cacheKey, cacheInstance, false);
                if (createdAtStart) {
                   eagerInstances.add(cacheInstance);
                }
-               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(DownloadViewModel.class), AppDefinitions.cacheViewModel, factory);
+               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(DownloadViewModel.class), AppDefinitions.cacheViewModel, factory);
                module.register(DefinitionKeys.indexKey(viewModelSpec.primaryType, null, rootQualifier), new FactoryInstance(viewModelSpec), false);
                return;
             }
          case 4:
             {
                NullChecks.requireParameter("$this$module", module);
-               DefinitionSpec mmkvSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(MMKV.class), AppDefinitions.defaultMmkv, singleton);
+               DefinitionSpec mmkvSpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(MMKV.class), AppDefinitions.defaultMmkv, singleton);
                String mmkvKey = DefinitionKeys.indexKey(mmkvSpec.primaryType, null, rootQualifier);
                SingleInstance mmkvInstance = new SingleInstance(mmkvSpec);
                module.register(mmkvKey, mmkvInstance, false);
@@ -239,7 +239,7 @@ public final class DataStoreLambda extends Lambda implements Function1 {
          case 5:
             {
                NullChecks.requireParameter("$this$module", module);
-               DefinitionSpec preferenceSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(PrefsStore.class), AppDefinitions.prefsStore, singleton);
+               DefinitionSpec preferenceSpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(PrefsStore.class), AppDefinitions.prefsStore, singleton);
                String preferenceKey = DefinitionKeys.indexKey(preferenceSpec.primaryType, null, rootQualifier);
                SingleInstance preferenceInstance = new SingleInstance(preferenceSpec);
                module.register(preferenceKey, preferenceInstance, false);
@@ -248,51 +248,51 @@ public final class DataStoreLambda extends Lambda implements Function1 {
                if (createdAtStart) {
                   eagerInstances.add(preferenceInstance);
                }
-               DefinitionSpec accountSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(PrefsWrapper.class), AppDefinitions.prefsWrapper, singleton);
+               DefinitionSpec accountSpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(PrefsWrapper.class), AppDefinitions.prefsWrapper, singleton);
                String accountKey = DefinitionKeys.indexKey(accountSpec.primaryType, null, rootQualifier);
                SingleInstance accountInstance = new SingleInstance(accountSpec);
                module.register(accountKey, accountInstance, false);
                if (createdAtStart) {
                   eagerInstances.add(accountInstance);
                }
-               DefinitionSpec cacheSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(CacheStore.class), AppDefinitions.prefsEditor, singleton);
+               DefinitionSpec cacheSpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(CacheStore.class), AppDefinitions.prefsEditor, singleton);
                String cacheKey = DefinitionKeys.indexKey(cacheSpec.primaryType, null, rootQualifier);
                SingleInstance cacheInstance = new SingleInstance(cacheSpec);
                module.register(cacheKey, cacheInstance, false);
                if (createdAtStart) {
                   eagerInstances.add(cacheInstance);
                }
-               DefinitionSpec historySpec = new DefinitionSpec(rootQualifier, ClassReferences.of(PrefsRepository.class), AppDefinitions.prefsRepository, singleton);
+               DefinitionSpec historySpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(PrefsRepository.class), AppDefinitions.prefsRepository, singleton);
                String historyKey = DefinitionKeys.indexKey(historySpec.primaryType, null, rootQualifier);
                SingleInstance historyInstance = new SingleInstance(historySpec);
                module.register(historyKey, historyInstance, false);
                if (createdAtStart) {
                   eagerInstances.add(historyInstance);
                }
-               DefinitionSpec trackerSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(MmkvHolder.class), AppDefinitions.sessionStore, singleton);
+               DefinitionSpec trackerSpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(MmkvHolder.class), AppDefinitions.sessionStore, singleton);
                String trackerKey = DefinitionKeys.indexKey(trackerSpec.primaryType, null, rootQualifier);
                SingleInstance trackerInstance = new SingleInstance(trackerSpec);
                module.register(trackerKey, trackerInstance, false);
                if (createdAtStart) {
                   eagerInstances.add(trackerInstance);
                }
-               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(ConfigStateViewModel.class), AppDefinitions.dashboardViewModel, factory);
+               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(ConfigStateViewModel.class), AppDefinitions.dashboardViewModel, factory);
                module.register(DefinitionKeys.indexKey(viewModelSpec.primaryType, null, rootQualifier), new FactoryInstance(viewModelSpec), false);
-               DefinitionSpec limiterSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(LimiterSettings.class), LimiterSettings.definition, singleton);
+               DefinitionSpec limiterSpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(LimiterSettings.class), LimiterSettings.definition, singleton);
                module.register(DefinitionKeys.indexKey(limiterSpec.primaryType, null, rootQualifier), new SingleInstance(limiterSpec), false);
                return;
             }
          case 6:
             {
                NullChecks.requireParameter("$this$module", module);
-               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(InstallViewModel.class), AppDefinitions.serverViewModel, factory);
+               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(InstallViewModel.class), AppDefinitions.serverViewModel, factory);
                module.register(DefinitionKeys.indexKey(viewModelSpec.primaryType, null, rootQualifier), new FactoryInstance(viewModelSpec), false);
                return;
             }
          case 7:
             {
                NullChecks.requireParameter("$this$module", module);
-               DefinitionSpec registrarSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(DeviceRegistrar.class), AppDefinitions.serverRepository, singleton);
+               DefinitionSpec registrarSpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(DeviceRegistrar.class), AppDefinitions.serverRepository, singleton);
                String registrarKey = DefinitionKeys.indexKey(registrarSpec.primaryType, null, rootQualifier);
                SingleInstance registrarInstance = new SingleInstance(registrarSpec);
                module.register(registrarKey, registrarInstance, false);
@@ -304,7 +304,7 @@ public final class DataStoreLambda extends Lambda implements Function1 {
          default:
             {
                NullChecks.requireParameter("$this$module", module);
-               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, ClassReferences.of(SessionViewModel.class), AppDefinitions.sessionViewModel, factory);
+               DefinitionSpec viewModelSpec = new DefinitionSpec(rootQualifier, Reflection.getOrCreateKotlinClass(SessionViewModel.class), AppDefinitions.sessionViewModel, factory);
                module.register(DefinitionKeys.indexKey(viewModelSpec.primaryType, null, rootQualifier), new FactoryInstance(viewModelSpec), false);
                return;
             }

@@ -26,6 +26,7 @@ import jobs.JobBase;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import model.OrderedItem;
 import model.PriorityItem;
 import parameters.DefinitionParams;
@@ -33,7 +34,6 @@ import cache.CacheStore;
 import prefs.PrefsRepository;
 import prefs.PrefsStore;
 import prefs.PrefsWrapper;
-import runtime.ClassRefs;
 import device.DeviceRegistrar;
 import settings.SettingsCache;
 import settings.SettingsRepository;
@@ -139,7 +139,7 @@ public final class AppDefinitions extends Lambda implements Function2 {
                 params = (DefinitionParams) second;
                 NullChecks.requireParam("$this$single", scope);
                 NullChecks.requireParam("", params);
-                return new UserCache((Context) scope.get(null, ClassRefs.classOf(Context.class), null), (MMKV) scope.get(null, ClassRefs.classOf(MMKV.class), null));
+                return new UserCache((Context) scope.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), (MMKV) scope.get(null, Reflection.getOrCreateKotlinClass(MMKV.class), null));
             case 2:
                 scope = (DefinitionScope) first;
                 params = (DefinitionParams) second;
@@ -151,7 +151,7 @@ public final class AppDefinitions extends Lambda implements Function2 {
                 params = (DefinitionParams) second;
                 NullChecks.requireParam("$this$viewModel", scope);
                 NullChecks.requireParam("", params);
-                return new UpdateViewModel((UserCache) scope.get(null, ClassRefs.classOf(UserCache.class), null), (UserRepository) scope.get(null, ClassRefs.classOf(UserRepository.class), null));
+                return new UpdateViewModel((UserCache) scope.get(null, Reflection.getOrCreateKotlinClass(UserCache.class), null), (UserRepository) scope.get(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null));
             case 4:
                 scope = (DefinitionScope) first;
                 params = (DefinitionParams) second;
@@ -163,13 +163,13 @@ public final class AppDefinitions extends Lambda implements Function2 {
                 params = (DefinitionParams) second;
                 NullChecks.requireParam("$this$single", scope);
                 NullChecks.requireParam("", params);
-                return new SettingsCache((Context) scope.get(null, ClassRefs.classOf(Context.class), null), (MMKV) scope.get(null, ClassRefs.classOf(MMKV.class), null));
+                return new SettingsCache((Context) scope.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), (MMKV) scope.get(null, Reflection.getOrCreateKotlinClass(MMKV.class), null));
             case 6:
                 scope = (DefinitionScope) first;
                 params = (DefinitionParams) second;
                 NullChecks.requireParam("$this$viewModel", scope);
                 NullChecks.requireParam("", params);
-                return new DownloadViewModel((SettingsRepository) scope.get(null, ClassRefs.classOf(SettingsRepository.class), null), (SettingsCache) scope.get(null, ClassRefs.classOf(SettingsCache.class), null));
+                return new DownloadViewModel((SettingsRepository) scope.get(null, Reflection.getOrCreateKotlinClass(SettingsRepository.class), null), (SettingsCache) scope.get(null, Reflection.getOrCreateKotlinClass(SettingsCache.class), null));
             case 7:
                 scope = (DefinitionScope) first;
                 params = (DefinitionParams) second;
@@ -181,19 +181,19 @@ public final class AppDefinitions extends Lambda implements Function2 {
                 params = (DefinitionParams) second;
                 NullChecks.requireParam("$this$single", scope);
                 NullChecks.requireParam("", params);
-                return new PrefsStore((Context) scope.get(null, ClassRefs.classOf(Context.class), null));
+                return new PrefsStore((Context) scope.get(null, Reflection.getOrCreateKotlinClass(Context.class), null));
             case 9:
                 scope = (DefinitionScope) first;
                 params = (DefinitionParams) second;
                 NullChecks.requireParam("$this$single", scope);
                 NullChecks.requireParam("", params);
-                return new PrefsWrapper((PrefsStore) scope.get(null, ClassRefs.classOf(PrefsStore.class), null));
+                return new PrefsWrapper((PrefsStore) scope.get(null, Reflection.getOrCreateKotlinClass(PrefsStore.class), null));
             case 10:
                 scope = (DefinitionScope) first;
                 params = (DefinitionParams) second;
                 NullChecks.requireParam("$this$single", scope);
                 NullChecks.requireParam("", params);
-                return new CacheStore((MMKV) scope.get(null, ClassRefs.classOf(MMKV.class), null));
+                return new CacheStore((MMKV) scope.get(null, Reflection.getOrCreateKotlinClass(MMKV.class), null));
             case 11:
                 scope = (DefinitionScope) first;
                 params = (DefinitionParams) second;
@@ -205,19 +205,19 @@ public final class AppDefinitions extends Lambda implements Function2 {
                 params = (DefinitionParams) second;
                 NullChecks.requireParam("$this$single", scope);
                 NullChecks.requireParam("", params);
-                return new MmkvHolder((MMKV) scope.get(null, ClassRefs.classOf(MMKV.class), null));
+                return new MmkvHolder((MMKV) scope.get(null, Reflection.getOrCreateKotlinClass(MMKV.class), null));
             case 13:
                 scope = (DefinitionScope) first;
                 params = (DefinitionParams) second;
                 NullChecks.requireParam("$this$viewModel", scope);
                 NullChecks.requireParam("", params);
-                return new ConfigStateViewModel((CacheStore) scope.get(null, ClassRefs.classOf(CacheStore.class), null), (PrefsRepository) scope.get(null, ClassRefs.classOf(PrefsRepository.class), null), (MmkvHolder) scope.get(null, ClassRefs.classOf(MmkvHolder.class), null), (PrefsWrapper) scope.get(null, ClassRefs.classOf(PrefsWrapper.class), null));
+                return new ConfigStateViewModel((CacheStore) scope.get(null, Reflection.getOrCreateKotlinClass(CacheStore.class), null), (PrefsRepository) scope.get(null, Reflection.getOrCreateKotlinClass(PrefsRepository.class), null), (MmkvHolder) scope.get(null, Reflection.getOrCreateKotlinClass(MmkvHolder.class), null), (PrefsWrapper) scope.get(null, Reflection.getOrCreateKotlinClass(PrefsWrapper.class), null));
             case 14:
                 scope = (DefinitionScope) first;
                 params = (DefinitionParams) second;
                 NullChecks.requireParam("$this$viewModel", scope);
                 NullChecks.requireParam("", params);
-                return new InstallViewModel((Application) scope.get(null, ClassRefs.classOf(Application.class), null), (SettingsCache) scope.get(null, ClassRefs.classOf(SettingsCache.class), null), (UserCache) scope.get(null, ClassRefs.classOf(UserCache.class), null));
+                return new InstallViewModel((Application) scope.get(null, Reflection.getOrCreateKotlinClass(Application.class), null), (SettingsCache) scope.get(null, Reflection.getOrCreateKotlinClass(SettingsCache.class), null), (UserCache) scope.get(null, Reflection.getOrCreateKotlinClass(UserCache.class), null));
             case 15:
                 scope = (DefinitionScope) first;
                 params = (DefinitionParams) second;
@@ -229,7 +229,7 @@ public final class AppDefinitions extends Lambda implements Function2 {
                 params = (DefinitionParams) second;
                 NullChecks.requireParam("$this$viewModel", scope);
                 NullChecks.requireParam("", params);
-                return new SessionViewModel((MmkvHolder) scope.get(null, ClassRefs.classOf(MmkvHolder.class), null));
+                return new SessionViewModel((MmkvHolder) scope.get(null, Reflection.getOrCreateKotlinClass(MmkvHolder.class), null));
             case 17:
                 PriorityItem firstItem = (PriorityItem) first;
                 PriorityItem secondItem = (PriorityItem) second;

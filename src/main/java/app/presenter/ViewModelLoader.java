@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import kotlin.jvm.internal.Reflection;
 import viewmodel.ConfigStateViewModel;
 import viewmodel.ConnectionViewModel;
 import viewmodel.DownloadViewModel;
@@ -37,6 +38,6 @@ public class ViewModelLoader extends Lambda<Object> implements Function0<Object>
             case 28 -> ConnectionViewModel.class;
             default -> UpdateViewModel.class;
         };
-        return q1.d_2.l(owner, o9.r_2.a(type));
+        return q1.d_2.l(owner, Reflection.getOrCreateKotlinClass(type));
     }
 }

@@ -4,8 +4,8 @@ import android.content.ComponentCallbacks;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import o9.r_2;
 
+import kotlin.jvm.internal.Reflection;
 import settings.SettingsCache;
 import cache.CacheStore;
 import user.UserCache;
@@ -34,31 +34,31 @@ public final class DependencyResolver extends Lambda implements Function0 {
         // negatives, falls back to SettingsCache.
         switch(n) {
             case 0:
-                return va.a_2.h(componentCallbacks).a(null, r_2.a(DeviceRegistrar.class), null);
+                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(DeviceRegistrar.class), null);
 
             case 1:
-                return va.a_2.h(componentCallbacks).a(null, r_2.a(SettingsCache.class), null);
+                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(SettingsCache.class), null);
 
             case 2:
-                return va.a_2.h(componentCallbacks).a(null, r_2.a(CacheStore.class), null);
+                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(CacheStore.class), null);
 
             case 3:
-                return va.a_2.h(componentCallbacks).a(null, r_2.a(UserCache.class), null);
+                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(UserCache.class), null);
 
             case 4:
-                return va.a_2.h(componentCallbacks).a(null, r_2.a(MmkvHolder.class), null);
+                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(MmkvHolder.class), null);
 
             case 5:
-                return va.a_2.h(componentCallbacks).a(null, r_2.a(UserCache.class), null);
+                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(UserCache.class), null);
 
             case 6:
-                return va.a_2.h(componentCallbacks).a(null, r_2.a(CacheStore.class), null);
+                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(CacheStore.class), null);
 
             case 7:
-                return va.a_2.h(componentCallbacks).a(null, r_2.a(MmkvHolder.class), null);
+                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(MmkvHolder.class), null);
 
             default:
-                return va.a_2.h(componentCallbacks).a(null, r_2.a(SettingsCache.class), null);
+                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(SettingsCache.class), null);
         }
     }
 }

@@ -9,6 +9,7 @@ import cache.CacheStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import settings.SettingsCache;
 import app.databinding.DialogBinding;
 import event.Event;
@@ -51,10 +52,10 @@ public final class ClearDataLambda extends Lambda implements Function1 {
                     // Preferences are null when the fragment is detached; that null is passed on
                     // to the coroutine as is.
                     SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences("prefs", 0) : null;
-                    UserCache userCache = (UserCache) va.a_2.h(clearDataFragment).a(null, o9.r_2.a(UserCache.class), null);
-                    SettingsCache settingsCache = (SettingsCache) va.a_2.h(clearDataFragment).a(null, o9.r_2.a(SettingsCache.class), null);
-                    CacheStore cacheStore = (CacheStore) va.a_2.h(clearDataFragment).a(null, o9.r_2.a(CacheStore.class), null);
-                    MmkvHolder mmkvHolder = (MmkvHolder) va.a_2.h(clearDataFragment).a(null, o9.r_2.a(MmkvHolder.class), null);
+                    UserCache userCache = (UserCache) va.a_2.h(clearDataFragment).a(null, Reflection.getOrCreateKotlinClass(UserCache.class), null);
+                    SettingsCache settingsCache = (SettingsCache) va.a_2.h(clearDataFragment).a(null, Reflection.getOrCreateKotlinClass(SettingsCache.class), null);
+                    CacheStore cacheStore = (CacheStore) va.a_2.h(clearDataFragment).a(null, Reflection.getOrCreateKotlinClass(CacheStore.class), null);
+                    MmkvHolder mmkvHolder = (MmkvHolder) va.a_2.h(clearDataFragment).a(null, Reflection.getOrCreateKotlinClass(MmkvHolder.class), null);
                     // The logout runs in a coroutine tied to this fragment rather than on the
                     // observer call.
                     va.a_2.n(com.bumptech.glide.e_2.v(clearDataFragment), null, new LogoutCoroutine(sharedPreferences, userCache, settingsCache, cacheStore, mmkvHolder, clearDataFragment, null), 3);

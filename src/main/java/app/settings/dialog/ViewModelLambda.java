@@ -3,6 +3,7 @@ package app.settings.dialog;
 import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import viewmodel.DownloadViewModel;
 import viewmodel.InstallViewModel;
 import viewmodel.UpdateViewModel;
@@ -27,13 +28,13 @@ public final class ViewModelLambda extends Lambda implements Function0 {
         Fragment fragment = this.owner;
         switch (branch) {
             case 0:
-                return q1.d_2.l(fragment, o9.r_2.a(DownloadViewModel.class));
+                return q1.d_2.l(fragment, Reflection.getOrCreateKotlinClass(DownloadViewModel.class));
             case 1:
-                return q1.d_2.l(fragment, o9.r_2.a(InstallViewModel.class));
+                return q1.d_2.l(fragment, Reflection.getOrCreateKotlinClass(InstallViewModel.class));
             case 2:
-                return q1.d_2.l(fragment, o9.r_2.a(UpdateViewModel.class));
+                return q1.d_2.l(fragment, Reflection.getOrCreateKotlinClass(UpdateViewModel.class));
             default:
-                return q1.d_2.l(fragment, o9.r_2.a(DownloadViewModel.class));
+                return q1.d_2.l(fragment, Reflection.getOrCreateKotlinClass(DownloadViewModel.class));
         }
     }
 }
