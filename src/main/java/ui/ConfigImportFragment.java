@@ -29,6 +29,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import viewmodel.ConfigStateViewModel;
 import viewmodel.DownloadViewModel;
 import viewmodel.UpdateViewModel;
@@ -87,7 +88,7 @@ public class ConfigImportFragment extends Fragment {
         ConfigStateViewModel state = (ConfigStateViewModel) stateViewModel.getValue();
         try {
             JsonObject profile = JsonParser.parseString(new EncryptedPayload(offered).buildRequestBody().toJson()).getAsJsonObject();
-            CacheStore store = (CacheStore) va.a_2.h(this).a(null, Reflection.getOrCreateKotlinClass(CacheStore.class), null);
+            CacheStore store = (CacheStore) AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(CacheStore.class), null, null);
             String json = store.profilesJson();
             JsonObject data = json == null ? new JsonObject() : JsonParser.parseString(json).getAsJsonObject();
             add(data, "profiles", profile);

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 import network.DownloadFactory;
 import network.UsageDownload;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import storage.MmkvHolder;
 
 /**
@@ -58,8 +59,8 @@ public final class StateCallback extends Lambda<Unit> implements Function1<Objec
         dialog.binding.loadingView.setVisibility(View.VISIBLE);
         dialog.show();
         // Asked the limiter's way: about the selected profile's user and this device
-        CacheStore profiles = (CacheStore) va.a_2.h(fragment).a(null, Reflection.getOrCreateKotlinClass(CacheStore.class), null);
-        MmkvHolder credentials = (MmkvHolder) va.a_2.h(fragment).a(null, Reflection.getOrCreateKotlinClass(MmkvHolder.class), null);
+        CacheStore profiles = (CacheStore) AndroidKoinScopeExtKt.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(CacheStore.class), null, null);
+        MmkvHolder credentials = (MmkvHolder) AndroidKoinScopeExtKt.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(MmkvHolder.class), null, null);
         String user = DownloadFactory.user(profiles.current(), credentials.getCredentials());
         UsageDownload request = DownloadFactory.INSTANCE.create(url, user != null ? user : "", DeviceIdKt.deviceId(fragment.requireContext()));
         fragment.downloader = new DownloadTask(request, new StateCallback(fragment, 2, enabled)).start();

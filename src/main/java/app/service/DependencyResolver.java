@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import settings.SettingsCache;
 import cache.CacheStore;
 import user.UserCache;
@@ -34,31 +35,31 @@ public final class DependencyResolver extends Lambda implements Function0 {
         // negatives, falls back to SettingsCache.
         switch(n) {
             case 0:
-                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(DeviceRegistrar.class), null);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(DeviceRegistrar.class), null, null);
 
             case 1:
-                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(SettingsCache.class), null);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(SettingsCache.class), null, null);
 
             case 2:
-                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(CacheStore.class), null);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(CacheStore.class), null, null);
 
             case 3:
-                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(UserCache.class), null);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(UserCache.class), null, null);
 
             case 4:
-                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(MmkvHolder.class), null);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(MmkvHolder.class), null, null);
 
             case 5:
-                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(UserCache.class), null);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(UserCache.class), null, null);
 
             case 6:
-                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(CacheStore.class), null);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(CacheStore.class), null, null);
 
             case 7:
-                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(MmkvHolder.class), null);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(MmkvHolder.class), null, null);
 
             default:
-                return va.a_2.h(componentCallbacks).a(null, Reflection.getOrCreateKotlinClass(SettingsCache.class), null);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(SettingsCache.class), null, null);
         }
     }
 }

@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import w9.w_2;
 
 import storage.MmkvHolder;
@@ -87,7 +88,7 @@ public final class TileConfigSyncTask extends SuspendLambda implements Function2
                     o7.a_2.i("getApplicationContext(...)", appContext);
                     // The profile, now carrying the merged credentials, is sent both through
                     // c2.p_2.f(...).c() and as JSON.
-                    ConnectionLauncher.start(appContext, c2.p_2.f(cacheProfile).c(), cacheProfile.toJson(), (LimiterSettings)this.service.connectionManager.getValue(), (UserCache)va.a_2.h(this.service).a(null, Reflection.getOrCreateKotlinClass(UserCache.class), null));
+                    ConnectionLauncher.start(appContext, c2.p_2.f(cacheProfile).c(), cacheProfile.toJson(), (LimiterSettings)this.service.connectionManager.getValue(), (UserCache)AndroidKoinScopeExtKt.getKoinScope(this.service).get(Reflection.getOrCreateKotlinClass(UserCache.class), null, null));
                     break;
                 case 2:
                     Context appContext2 = JsonExtensionsKt.applicationContext(this.service);

@@ -17,6 +17,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.android.getKoin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
@@ -45,13 +46,13 @@ class DtApplicationTest {
     fun everyDefinitionResolvesAndTheActivityAndItsFragmentsShareKoinMadeViewModels() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is DtApplication)
-        val scope = va.a_2.h(app)
+        val koin = app.getKoin()
         for (type in listOf(Application::class, Context::class, MMKV::class, UserCache::class, UserRepository::class,
                 SettingsRepository::class, SettingsCache::class, PrefsStore::class, PrefsWrapper::class, CacheStore::class,
                 PrefsRepository::class, MmkvHolder::class, DeviceRegistrar::class, LimiterSettings::class)) {
-            assertTrue(type.isInstance(scope.a(null, type, null)))
+            assertTrue(type.isInstance(koin.get(type, null, null)))
         }
-        assertSame(scope.a(null, UserCache::class, null), scope.a(null, UserCache::class, null))
+        assertSame(koin.get(UserCache::class, null, null), koin.get(UserCache::class, null, null))
         for (n in 0..8) assertNotNull(DependencyResolver(app, n).invoke())
 
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
@@ -62,7 +63,7 @@ class DtApplicationTest {
             val viewModel = ViewModelProvider(activity)[type.java]
             assertSame(viewModel, q1.d_2.l(fragment, type))
         }
-        assertSame(scope.a(null, UserCache::class, null), ViewModelProvider(activity)[UpdateViewModel::class.java].userCache)
+        assertSame(koin.get(UserCache::class, null, null), ViewModelProvider(activity)[UpdateViewModel::class.java].userCache)
     }
 
     @Test

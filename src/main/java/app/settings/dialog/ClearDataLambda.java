@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import settings.SettingsCache;
 import app.databinding.DialogBinding;
 import event.Event;
@@ -52,10 +53,10 @@ public final class ClearDataLambda extends Lambda implements Function1 {
                     // Preferences are null when the fragment is detached; that null is passed on
                     // to the coroutine as is.
                     SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences("prefs", 0) : null;
-                    UserCache userCache = (UserCache) va.a_2.h(clearDataFragment).a(null, Reflection.getOrCreateKotlinClass(UserCache.class), null);
-                    SettingsCache settingsCache = (SettingsCache) va.a_2.h(clearDataFragment).a(null, Reflection.getOrCreateKotlinClass(SettingsCache.class), null);
-                    CacheStore cacheStore = (CacheStore) va.a_2.h(clearDataFragment).a(null, Reflection.getOrCreateKotlinClass(CacheStore.class), null);
-                    MmkvHolder mmkvHolder = (MmkvHolder) va.a_2.h(clearDataFragment).a(null, Reflection.getOrCreateKotlinClass(MmkvHolder.class), null);
+                    UserCache userCache = (UserCache) AndroidKoinScopeExtKt.getKoinScope(clearDataFragment).get(Reflection.getOrCreateKotlinClass(UserCache.class), null, null);
+                    SettingsCache settingsCache = (SettingsCache) AndroidKoinScopeExtKt.getKoinScope(clearDataFragment).get(Reflection.getOrCreateKotlinClass(SettingsCache.class), null, null);
+                    CacheStore cacheStore = (CacheStore) AndroidKoinScopeExtKt.getKoinScope(clearDataFragment).get(Reflection.getOrCreateKotlinClass(CacheStore.class), null, null);
+                    MmkvHolder mmkvHolder = (MmkvHolder) AndroidKoinScopeExtKt.getKoinScope(clearDataFragment).get(Reflection.getOrCreateKotlinClass(MmkvHolder.class), null, null);
                     // The logout runs in a coroutine tied to this fragment rather than on the
                     // observer call.
                     va.a_2.n(com.bumptech.glide.e_2.v(clearDataFragment), null, new LogoutCoroutine(sharedPreferences, userCache, settingsCache, cacheStore, mmkvHolder, clearDataFragment, null), 3);

@@ -12,6 +12,7 @@ import com.tencent.mmkv.MMKV
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.android.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -49,7 +50,7 @@ class MainScreen(private val file: File, config: Map<String, Any>, strings: Map<
 
     inline fun <reified T : ViewModel> viewModel(): T = ViewModelProvider(activity)[T::class.java]
 
-    inline fun <reified T : Any> koin(): T = va.a_2.h(activity).a(null, T::class, null) as T
+    inline fun <reified T : Any> koin(): T = activity.get()
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Fragment> fragment(tag: String): T = activity.supportFragmentManager.findFragmentByTag(tag) as T
