@@ -5,6 +5,7 @@ import app.connection.Auth;
 import app.connection.DnsServer;
 import app.connection.ServerAddress;
 import j7.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /** An OpenVPN profile through a proxy that sends a payload first; its JSON adds the payload to its parent's keys. */
 public class OpenVpnPayloadProxyProfile extends OpenVpnProxyProfile {
@@ -16,7 +17,7 @@ public class OpenVpnPayloadProxyProfile extends OpenVpnProxyProfile {
     }
 
     // Default-arguments constructor: mask bit 9 sets mode to "OVPN_PROXY".
-    public OpenVpnPayloadProxyProfile(int id, String userId, int categoryId, String name, String description, String status, int sorter, String openvpn, Auth auth, String mode, String urlCheckUser, String icon, Category category, ServerAddress proxy, DnsServer dnsServer, String payload, int defaultsMask, o9.e_2 marker) {
+    public OpenVpnPayloadProxyProfile(int id, String userId, int categoryId, String name, String description, String status, int sorter, String openvpn, Auth auth, String mode, String urlCheckUser, String icon, Category category, ServerAddress proxy, DnsServer dnsServer, String payload, int defaultsMask, DefaultConstructorMarker marker) {
         this(id, userId, categoryId, name, description, status, sorter, openvpn, auth, (defaultsMask & 512) != 0 ? "OVPN_PROXY" : mode, urlCheckUser, icon, category, proxy, dnsServer, payload);
     }
 

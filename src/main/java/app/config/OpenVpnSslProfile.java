@@ -5,6 +5,7 @@ import app.connection.Auth;
 import app.connection.DnsServer;
 import app.connection.ServerAddress;
 import j7.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /** An OpenVPN profile carried over TLS; its JSON adds the SNI and TLS version to its parent's keys. */
 public class OpenVpnSslProfile extends OpenVpnProxyProfile {
@@ -18,7 +19,7 @@ public class OpenVpnSslProfile extends OpenVpnProxyProfile {
     }
 
     // Default-arguments constructor: mask bit 8 sets mode to "OVPN_SSL".
-    public OpenVpnSslProfile(int id, String userId, int categoryId, String name, String description, String status, int sorter, Auth auth, String mode, String urlCheckUser, String icon, Category category, String openvpn, ServerAddress proxy, DnsServer dnsServer, String sni, String tlsVersion, int defaultsMask, o9.e_2 marker) {
+    public OpenVpnSslProfile(int id, String userId, int categoryId, String name, String description, String status, int sorter, Auth auth, String mode, String urlCheckUser, String icon, Category category, String openvpn, ServerAddress proxy, DnsServer dnsServer, String sni, String tlsVersion, int defaultsMask, DefaultConstructorMarker marker) {
         this(id, userId, categoryId, name, description, status, sorter, auth, (defaultsMask & 256) != 0 ? "OVPN_SSL" : mode, urlCheckUser, icon, category, openvpn, proxy, dnsServer, sni, tlsVersion);
     }
 

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import j7.s_2;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /** An SSH profile that connects straight to its server; its JSON adds the payload, server, DNS server and UDP ports. */
 public class SshDirectProfile extends ServerProfile {
@@ -25,7 +26,7 @@ public class SshDirectProfile extends ServerProfile {
     }
 
     // Default-arguments constructor: mask bit 8 sets mode to "SSH_DIRECT".
-    public SshDirectProfile(int id, String userId, int categoryId, String name, String description, String status, int sorter, Auth auth, String mode, String urlCheckUser, String icon, Category category, String payload, ServerAddress server, DnsServer dnsServer, List<Integer> udpPorts, int defaultsMask, o9.e_2 marker) {
+    public SshDirectProfile(int id, String userId, int categoryId, String name, String description, String status, int sorter, Auth auth, String mode, String urlCheckUser, String icon, Category category, String payload, ServerAddress server, DnsServer dnsServer, List<Integer> udpPorts, int defaultsMask, DefaultConstructorMarker marker) {
         this(id, userId, categoryId, name, description, status, sorter, auth, (defaultsMask & 256) != 0 ? "SSH_DIRECT" : mode, urlCheckUser, icon, category, payload, server, dnsServer, udpPorts);
     }
 

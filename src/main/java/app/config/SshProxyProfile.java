@@ -7,6 +7,7 @@ import app.connection.ServerAddress;
 import j7.s_2;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /** An SSH profile reached through a proxy; its JSON adds the proxy address to the direct profile's keys. */
 public class SshProxyProfile extends SshDirectProfile {
@@ -18,7 +19,7 @@ public class SshProxyProfile extends SshDirectProfile {
     }
 
     // Default-arguments constructor: mask bit 8 sets mode to "SSH_PROXY".
-    public SshProxyProfile(int id, String userId, int categoryId, String name, String description, String status, int sorter, Auth auth, String mode, String urlCheckUser, String icon, Category category, String payload, ServerAddress server, ServerAddress proxy, DnsServer dnsServer, List<Integer> udpPorts, int defaultsMask, o9.e_2 marker) {
+    public SshProxyProfile(int id, String userId, int categoryId, String name, String description, String status, int sorter, Auth auth, String mode, String urlCheckUser, String icon, Category category, String payload, ServerAddress server, ServerAddress proxy, DnsServer dnsServer, List<Integer> udpPorts, int defaultsMask, DefaultConstructorMarker marker) {
         this(id, userId, categoryId, name, description, status, sorter, auth, (defaultsMask & 256) != 0 ? "SSH_PROXY" : mode, urlCheckUser, icon, category, payload, server, proxy, dnsServer, udpPorts);
     }
 

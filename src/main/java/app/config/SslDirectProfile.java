@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import j7.s_2;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /** A TLS profile that connects straight to its server; its JSON adds the SNI, TLS version, server, DNS server and UDP ports. */
 public class SslDirectProfile extends ServerProfile {
@@ -27,7 +28,7 @@ public class SslDirectProfile extends ServerProfile {
     }
 
     // Default-arguments constructor: mask bit 8 sets mode to "SSL_DIRECT".
-    public SslDirectProfile(int id, String userId, int categoryId, String name, String description, String status, int sorter, Auth auth, String mode, String urlCheckUser, String icon, Category category, String sni, String tlsVersion, ServerAddress server, DnsServer dnsServer, List<Integer> udpPorts, int defaultsMask, o9.e_2 marker) {
+    public SslDirectProfile(int id, String userId, int categoryId, String name, String description, String status, int sorter, Auth auth, String mode, String urlCheckUser, String icon, Category category, String sni, String tlsVersion, ServerAddress server, DnsServer dnsServer, List<Integer> udpPorts, int defaultsMask, DefaultConstructorMarker marker) {
         this(id, userId, categoryId, name, description, status, sorter, auth, (defaultsMask & 256) != 0 ? "SSL_DIRECT" : mode, urlCheckUser, icon, category, sni, tlsVersion, server, dnsServer, udpPorts);
     }
 
