@@ -1,6 +1,8 @@
 // kotlinx.coroutines helpers under a readable name.
 package jobs;
 
+import kotlin.ResultKt;
+
 /** throwOnFailure is Kotlin's Result check; COMPLETING_* are JobBase.tryMakeCompleting's outcomes (private in JobSupport). */
 public final class CoroutineHelpers {
     public static final Object COMPLETING_ALREADY = new Symbol("COMPLETING_ALREADY");
@@ -9,7 +11,7 @@ public final class CoroutineHelpers {
 
     private CoroutineHelpers() {}
 
-    public static void throwOnFailure(Object result) { w9.w_2.q(result); }
+    public static void throwOnFailure(Object result) { ResultKt.throwOnFailure(result); }
 
     private record Symbol(String name) {
         @Override

@@ -1,5 +1,6 @@
 package viewmodel;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -30,7 +31,7 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        w9.w_2.q(result);
+        ResultKt.throwOnFailure(result);
         if (label == 0) {
             label = 1;
             Object outcome = viewModel.update(userId, this);

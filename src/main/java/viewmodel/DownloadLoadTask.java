@@ -1,6 +1,7 @@
 package viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -27,7 +28,7 @@ public final class DownloadLoadTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        w9.w_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         return new MutableLiveData(viewModel.settingsCache.labels());
     }
 }

@@ -1,5 +1,6 @@
 package viewmodel;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -26,7 +27,7 @@ public final class InstallStateTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        w9.w_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         return viewModel.settingsCache.labels();
     }
 }

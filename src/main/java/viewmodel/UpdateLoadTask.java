@@ -1,6 +1,7 @@
 package viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -29,7 +30,7 @@ public final class UpdateLoadTask extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        w9.w_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         liveData.setValue(viewModel.userCache.settings());
         return Unit.INSTANCE;
     }

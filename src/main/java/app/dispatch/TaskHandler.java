@@ -14,6 +14,7 @@ import event.DialogClickListener;
 import event.Event;
 import d8.VpnServiceHost;
 import flags.FlagList;
+import kotlin.ResultKt;
 import messaging.ServiceMessage;
 import model.ConfigEntry;
 import model.ConfigList;
@@ -193,10 +194,10 @@ public final class TaskHandler extends Lambda implements Function1 {
                 } catch (Throwable th4) {
                     // A failure while rebuilding is wrapped as a result value rather than thrown,
                     // and that wrapped value is turned into null on the return below.
-                    result = w9.w_2.f(th4);
+                    result = ResultKt.createFailure(th4);
                 }
                 // Callers get either an accepted throwable or null, never the wrapped failure.
-                return (Throwable) (result instanceof c9.g_2 ? null : result);
+                return (Throwable) (result instanceof kotlin.Result.Failure ? null : result);
             default:
                 onError((Throwable) obj);
                 return unit;

@@ -1,5 +1,6 @@
 package app.installer;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -30,7 +31,7 @@ public final class DownloadCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        w9.w_2.q(result);
+        ResultKt.throwOnFailure(result);
         if (label == 0) {
             label = 1;
             Object outcome = installer.download(url, this);

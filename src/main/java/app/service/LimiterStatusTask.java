@@ -2,6 +2,7 @@ package app.service;
 
 import com.quatanix.presenter.services.LimiterAndroidService;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -9,7 +10,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import settings.SettingsCache;
 
-import w9.w_2;
 
 /**
  * Coroutine that loads the cached app strings for the limiter.
@@ -34,7 +34,7 @@ public final class LimiterStatusTask extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        w_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         return ((SettingsCache)this.service.settingsCache.getValue()).labels();
     }
 }

@@ -4,6 +4,7 @@ import com.quatanix.presenter.services.DtFirebaseMessagingService;
 
 import app.datastore.TaskLambda;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import device.DeviceInfo;
@@ -14,7 +15,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import tasks.TaskRunner;
 
-import w9.w_2;
 
 /**
  * Coroutine body with arity 2 that hands profile data to the profile store's task runner.
@@ -46,7 +46,7 @@ public final class MessagingDataSync extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        w_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // Any failure while fetching the store or queueing the task is only printed; the
             // coroutine still completes with unit.

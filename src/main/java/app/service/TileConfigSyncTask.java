@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.quatanix.presenter.services.QSTileService;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -12,7 +13,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Reflection;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
-import w9.w_2;
 
 import storage.MmkvHolder;
 import app.config.ServerProfile;
@@ -52,7 +52,7 @@ public final class TileConfigSyncTask extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         Object unit = Unit.INSTANCE;
-        w_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             ServerProfile cacheProfile = ((CacheStore)this.service.cacheStore.getValue()).current();
             // With no cached profile nothing happens and the tile is left as is.

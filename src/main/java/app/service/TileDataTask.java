@@ -2,6 +2,7 @@ package app.service;
 
 import com.quatanix.presenter.services.QSTileService;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -9,7 +10,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import user.UserCache;
 
-import w9.w_2;
 
 /**
  * Coroutine that returns the user cache's fetched data as its result.
@@ -34,7 +34,7 @@ public final class TileDataTask extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        w_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         return ((UserCache)this.service.userCache.getValue()).fetchData();
     }
 }

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.quatanix.presenter.services.QSTileService;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -17,7 +18,6 @@ import messaging.ServiceMessage;
 
 import extensions.JsonExtensionsKt;
 
-import w9.w_2;
 
 /**
  * Coroutine that resets the tile, registers the broadcast receiver, then asks the connection
@@ -49,7 +49,7 @@ public final class TileServiceRegistrar extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        w_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // The tile shows state 1 until a broadcast reports the real state.
         QSTileService.updateTile(this.service, 1);
@@ -65,9 +65,9 @@ public final class TileServiceRegistrar extends SuspendLambda implements Functio
                 JsonExtensionsKt.registerReceiver(this.service, this.service.receiver, intentFilter);
             }
         } catch (Throwable e) {
-            // A failed registration is handed to w_2.f, and the register-client message is still
+            // A failed registration is wrapped as a failed Result and dropped; the register-client message is still
             // sent after it.
-            w_2.f(e);
+            ResultKt.createFailure(e);
         }
         ServiceMessage msg = ServiceMessage.MSG_REGISTER_CLIENT;
         QSTileService service = this.service;

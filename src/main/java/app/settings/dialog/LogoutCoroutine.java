@@ -7,6 +7,7 @@ import com.quatanix.presenter.MainActivity;
 import com.tencent.mmkv.MMKV;
 
 import cache.CacheStore;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -50,7 +51,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2<Ob
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		w9.w_2.q(result);
+		ResultKt.throwOnFailure(result);
 		SharedPreferences preferences = this.preferences;
 		if (preferences != null) {
 			SharedPreferences.Editor editor = preferences.edit();
