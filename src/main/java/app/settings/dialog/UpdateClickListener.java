@@ -12,8 +12,9 @@ import app.installer.AppInstaller;
 import app.installer.DownloadCoroutine;
 import app.presenter.ActionEvent;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import viewmodel.DownloadViewModel;
-import w9.e0_2;
 
 public final class UpdateClickListener implements View.OnClickListener {
     public final int type;
@@ -67,8 +68,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 if (appInstaller != null) {
                     var downloadUrl = fragment1.downloadUrl;
                     o7.a_2.g(downloadUrl);
-                    ca.d_2 dispatcher = e0_2.a;
-                    va.a_2.n(t5.b_2.a(ba.o_2.a_3), null, new DownloadCoroutine(appInstaller, downloadUrl, null), 3);
+                    va.a_2.n(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new DownloadCoroutine(appInstaller, downloadUrl, null), 3);
                 }
                 break;
             }
