@@ -10,7 +10,6 @@ import d8.VpnServiceHost
 import java.lang.ref.SoftReference
 import java.net.InetAddress
 import messaging.ServiceMessage
-import o7.JobCanceller
 
 /**
  * The VPN service: each start connects the current config (the notification's reconnect action is
@@ -49,7 +48,7 @@ class DtVpnService : VpnService(), VpnServiceHost {
 
     /** Stops the tunnel, reports STOPPED and ends the service. */
     fun stopVpn() {
-        VpnServiceManager.collectJob?.let { JobCanceller.cancel(it) }
+        VpnServiceManager.collectJob?.cancel()
         VpnServiceManager.serviceRef = null
         VpnServiceManager.sshTunnel?.stop()
         VpnServiceManager.state = "STOPPED"
@@ -60,7 +59,7 @@ class DtVpnService : VpnService(), VpnServiceHost {
 
     /** The tunnel, notification and receiver belong to this instance: the next start makes new ones. */
     override fun onDestroy() {
-        VpnServiceManager.collectJob?.let { JobCanceller.cancel(it) }
+        VpnServiceManager.collectJob?.cancel()
         VpnServiceManager.sshTunnel?.stop()
         VpnServiceManager.sshTunnel = null
         VpnServiceManager.notificationBuilder = null

@@ -26,10 +26,9 @@ import d8.ActionReceiver
 import d8.StateCollector
 import d8.StateLabels
 import d8.VpnServiceHost
-import j7.JsonObjectWrapper
-import j7.JsonParser
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import java.lang.ref.SoftReference
-import o7.JobCanceller
 import app.log.MessageLog
 import app.dispatch.TaskHandler
 import org.koin.android.ext.android.get
@@ -38,11 +37,11 @@ import q2.ConnectionState
 import r4.ChannelSettings
 import s.NotificationAction
 import s.NotificationBuilder
-import t5.ScopeFactory
-import va.CoroutineLauncher
-import w9.DispatcherHolder
-import w9.ServiceJob
 import w9.UdpPortParser
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 object VpnServiceManager {
 
@@ -56,7 +55,7 @@ object VpnServiceManager {
 
     var actionReceiver: ActionReceiver? = null
 
-    var collectJob: ServiceJob? = null
+    var collectJob: Job? = null
 
     val stateHolder: ConnectionState = ConnectionState()
 
@@ -206,17 +205,15 @@ object VpnServiceManager {
         // reused.
         sshTunnel?.let { tunnel ->
             tunnel.state = TunnelState.STOPPED
-            CoroutineLauncher.launch(ScopeFactory.create(DispatcherHolder.background), null,
-                TunnelStartJob(tunnel, null), 3)
+            CoroutineScope(Dispatchers.IO).launch(block = TunnelStartJob(tunnel, null))
         }
 
         // Any earlier collector and the job held by stateHolder are cancelled before a new
         // StateCollector starts, so repeated connect calls leave only one collector running.
-        collectJob?.let { JobCanceller.cancel(it) }
-        stateHolder.job?.let { JobCanceller.cancel(it) }
+        collectJob?.cancel()
+        stateHolder.job?.cancel()
         stateHolder.job = null
-        collectJob = CoroutineLauncher.launch(ScopeFactory.create(DispatcherHolder.background), null,
-            StateCollector(host, null), 3)
+        collectJob = CoroutineScope(Dispatchers.IO).launch(block = StateCollector(host, null))
     }
 
     /**
@@ -225,7 +222,7 @@ object VpnServiceManager {
      * IllegalArgumentException.
      */
     fun startSsh(context: Context, config: String, exportLocal: Boolean) {
-        val root        = JsonParser().fromJson(JsonObjectWrapper::class.java, config) as JsonObjectWrapper
+        val root        = Gson().fromJson(config, JsonObject::class.java)
         val authSection = root.get("auth").getAsJsonObject()
         val dnsSection  = root.get("dns_server").getAsJsonObject()
         val srvSection  = root.get("server").getAsJsonObject()
@@ -305,7 +302,7 @@ object VpnServiceManager {
 
     /** startSsh for a V2Ray profile: its link and the UUID that submitConfig put in its auth. */
     fun startV2ray(context: Context, config: String, exportLocal: Boolean) {
-        val root = JsonParser().fromJson(JsonObjectWrapper::class.java, config) as JsonObjectWrapper
+        val root = Gson().fromJson(config, JsonObject::class.java)
         VpnServiceManager.config = V2rayConfig(
             name              = root.get("name").getAsString(),
             exportLocalEnabled= exportLocal,
@@ -317,7 +314,7 @@ object VpnServiceManager {
 
     /** startSsh for the OpenVPN kinds: the profile's text, login and DNS; the proxy in the proxy modes. */
     fun startOpenVpn(context: Context, config: String, exportLocal: Boolean) {
-        val root        = JsonParser().fromJson(JsonObjectWrapper::class.java, config) as JsonObjectWrapper
+        val root        = Gson().fromJson(config, JsonObject::class.java)
         val authSection = root.get("auth").getAsJsonObject()
         val dnsSection  = root.get("dns_server").getAsJsonObject()
         val proxy       = root.get("proxy").getAsJsonObject().takeIf { root.get("mode").getAsString().endsWith("_PROXY") }
@@ -336,7 +333,7 @@ object VpnServiceManager {
     }
 
     /** The profile's text under [key], or under "config_[key]" where that is missing or null, as ConfigParser reads it. */
-    private fun JsonObjectWrapper.text(key: String) = (get(key)?.takeUnless { it.isJsonNull } ?: get("config_$key")).getAsString()
+    private fun JsonObject.text(key: String) = (get(key)?.takeUnless { it.isJsonNull } ?: get("config_$key")).getAsString()
 
     /** Starts DtVpnService as startSsh does. */
     private fun startService(context: Context) {
