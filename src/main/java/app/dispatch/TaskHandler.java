@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.VpnService;
 import android.text.Spanned;
 
+import androidx.core.text.HtmlCompat;
 import broadcast.Broadcasts;
 import com.quatanix.DtApplication;
 import com.jenetconexao.pro.R;
@@ -255,7 +256,7 @@ public final class TaskHandler extends Lambda implements Function1 {
                 String replace = u9.m_2.U(u9.m_2.U(str, "{oldVersion}", String.valueOf(parseInt), false), "{newVersion}", String.valueOf(i2), false);
                 messageDialog.setMessage(replace);
                 String str5 = label2 != null ? label2.text : null;
-                messageDialog.binding.btnSuccess.setText(str5 instanceof String ? com.bumptech.glide.e_2.t(str5) : str5);
+                messageDialog.binding.btnSuccess.setText(str5 instanceof String ? HtmlCompat.fromHtml(str5, HtmlCompat.FROM_HTML_MODE_LEGACY) : str5);
                 ConfigList config = (ConfigList) ((UpdateViewModel) updateFragment.updateViewModel.getValue()).getConfigs().getValue();
                 if (config != null) {
                     ConfigEntry entry = config.get("APP_CONFIG_AUTO_UPDATE");
@@ -345,7 +346,7 @@ public final class TaskHandler extends Lambda implements Function1 {
                         fromHtml3 = HtmlUtils.fromHtml("value", button, button, "fromHtml(...)");
                     }
                     messageDialog2.binding.btnSuccess.setText((Object) fromHtml3 instanceof String
-                            ? com.bumptech.glide.e_2.t((String) (Object) fromHtml3) : fromHtml3);
+                            ? HtmlCompat.fromHtml((String) (Object) fromHtml3, HtmlCompat.FROM_HTML_MODE_LEGACY) : fromHtml3);
                     // The import action is wired only after all texts are set, so the button never
                     // runs before its label is applied.
                     messageDialog2.setSuccessListener(new DialogClickListener(configImportFragment, 2, messageDialog2));

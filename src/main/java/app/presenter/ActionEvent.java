@@ -2,6 +2,7 @@ package app.presenter;
 
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.lifecycle.Observer;
 
 import app.settings.dialog.AppUpdateDialogFragment;
@@ -22,7 +23,7 @@ public final class ActionEvent implements Observer<LabelMap> {
     public void onChanged(LabelMap labels) {
         if (labels != null && fragment.binding != null && fragment.getContext() != null) {
             String text = labels.getLabel("LBL_INSTALL", fragment.getString(R.string.install)).text;
-            ((TextView) fragment.binding.btnInstall).setText(com.bumptech.glide.e_2.t(text));
+            ((TextView) fragment.binding.btnInstall).setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
     }
 }

@@ -3,6 +3,7 @@ package app.service
 import android.graphics.drawable.Icon
 import android.os.Build
 import android.service.quicksettings.Tile
+import androidx.core.text.parseAsHtml
 import com.quatanix.presenter.services.QSTileService
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +43,7 @@ internal suspend fun updateTile(
     }
 
     if (mode == Tile.STATE_INACTIVE) {
-        labelState.element = com.bumptech.glide.e_2.t(labelState.element as String).toString()
+        labelState.element = (labelState.element as String).parseAsHtml().toString()
         iconState.element = defaultLabel(service).inactiveIcon()
     }
 
@@ -61,7 +62,7 @@ internal suspend fun updateTile(
         } else if (service.connectionState == "CONNECTING") {
             state = service.strings.value.get("LBL_STATE_CONNECTING", "CONECTANDO...")
         }
-        service.qsTile.subtitle = com.bumptech.glide.e_2.t(state.text)
+        service.qsTile.subtitle = state.text.parseAsHtml()
     }
     service.qsTile.icon = iconState.element as Icon?
     service.qsTile.state = mode

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import androidx.core.view.ViewKt;
 import androidx.fragment.app.Fragment;
 import app.presenter.ObserverWrapper;
 import app.presenter.ViewModelLoader;
@@ -63,7 +64,7 @@ public final class ClearDataFragment extends Fragment {
         AppCompatButton btnCancel = dialogBinding3.btnCancel;
         o7.a_2.i("btnCancel", btnCancel);
         // Forces the cancel button visible, since the shared dialog layout can hide it.
-        com.bumptech.glide.e_2.I(btnCancel, true);
+        ViewKt.setVisible(btnCancel, true);
         dialogBinding3.btnCancel.setOnClickListener(dismissClickListener);
         // Assigned before the observers register, as their callbacks read this field and may fire
         // immediately with a retained value.

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Spanned;
 
+import androidx.core.text.HtmlCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 import cache.CacheStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -59,7 +61,7 @@ public final class ClearDataLambda extends Lambda implements Function1 {
                     MmkvHolder mmkvHolder = (MmkvHolder) AndroidKoinScopeExtKt.getKoinScope(clearDataFragment).get(Reflection.getOrCreateKotlinClass(MmkvHolder.class), null, null);
                     // The logout runs in a coroutine tied to this fragment rather than on the
                     // observer call.
-                    va.a_2.n(com.bumptech.glide.e_2.v(clearDataFragment), null, new LogoutCoroutine(sharedPreferences, userCache, settingsCache, cacheStore, mmkvHolder, clearDataFragment, null), 3);
+                    va.a_2.n(LifecycleOwnerKt.getLifecycleScope(clearDataFragment), null, new LogoutCoroutine(sharedPreferences, userCache, settingsCache, cacheStore, mmkvHolder, clearDataFragment, null), 3);
                 }
                 MessageDialog messageDialog = clearDataFragment.dialog;
                 if (messageDialog != null) {
@@ -100,9 +102,9 @@ public final class ClearDataLambda extends Lambda implements Function1 {
                     // A Spanned result is set directly; the String path only applies if the value
                     // is a plain String.
                     binding.btnSuccess.setText((Object) fromHtml3 instanceof String
-                            ? com.bumptech.glide.e_2.t((String) (Object) fromHtml3) : fromHtml3);
+                            ? HtmlCompat.fromHtml((String) (Object) fromHtml3, HtmlCompat.FROM_HTML_MODE_LEGACY) : fromHtml3);
                     binding.btnCancel.setText((Object) fromHtml4 instanceof String
-                            ? com.bumptech.glide.e_2.t((String) (Object) fromHtml4) : fromHtml4);
+                            ? HtmlCompat.fromHtml((String) (Object) fromHtml4, HtmlCompat.FROM_HTML_MODE_LEGACY) : fromHtml4);
                 }
                 return unit;
             default:

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.text.HtmlCompat;
+import androidx.core.view.ViewKt;
 import app.databinding.DialogBinding;
 
 public final class MessageDialog extends FullWidthDialog {
@@ -27,23 +29,23 @@ public final class MessageDialog extends FullWidthDialog {
 		// Hide optional controls
 		var successButton = dialogBinding.btnSuccess;
 		o7.a_2.i("btnSuccess", successButton);
-		com.bumptech.glide.e_2.I(successButton, false);
+		ViewKt.setVisible(successButton, false);
 		var cancelButton = dialogBinding.btnCancel;
 		o7.a_2.i("btnCancel", cancelButton);
-		com.bumptech.glide.e_2.I(cancelButton, false);
+		ViewKt.setVisible(cancelButton, false);
 	}
 
 	public final void showTextOnly() {
 		var contentText = binding.contentText;
 		o7.a_2.i("contentText", contentText);
-		com.bumptech.glide.e_2.I(contentText, true);
+		ViewKt.setVisible(contentText, true);
 		binding.divider.setVisibility(View.GONE);
 	}
 
 	public final void loadImage(String url) {
 		var contentImage = binding.contentImage;
 		o7.a_2.i("contentImage", contentImage);
-		com.bumptech.glide.e_2.I(contentImage, !(url == null || url.length() == 0));
+		ViewKt.setVisible(contentImage, !(url == null || url.length() == 0));
 		// Load image if present
 		if (!(url == null || url.length() == 0)) {
 			var requestManager = com.bumptech.glide.b_2.e(getContext());
@@ -60,7 +62,7 @@ public final class MessageDialog extends FullWidthDialog {
 
 	public final void setMessage(CharSequence message) {
 		binding.contentText.setText(switch (message) {
-			case String s -> com.bumptech.glide.e_2.t(s);
+			case String s -> HtmlCompat.fromHtml(s, HtmlCompat.FROM_HTML_MODE_LEGACY);
 			case null, default -> message;
 		});
 	}
@@ -68,7 +70,7 @@ public final class MessageDialog extends FullWidthDialog {
 	public final void setSuccessListener(View.OnClickListener clickListener) {
 		var successButton = binding.btnSuccess;
 		o7.a_2.i("btnSuccess", successButton);
-		com.bumptech.glide.e_2.I(successButton, true);
+		ViewKt.setVisible(successButton, true);
 		binding.btnSuccess.setOnClickListener(clickListener);
 	}
 
@@ -76,14 +78,14 @@ public final class MessageDialog extends FullWidthDialog {
 	public final void setCancelable(boolean flag) {
 		var headerBtnClose = binding.headerBtnClose;
 		o7.a_2.i("headerBtnClose", headerBtnClose);
-		com.bumptech.glide.e_2.I(headerBtnClose, flag);
+		ViewKt.setVisible(headerBtnClose, flag);
 		super.setCancelable(flag);
 	}
 
 	@Override
 	public final void setTitle(CharSequence title) {
 		binding.titleText.setText(switch (title) {
-			case String s -> com.bumptech.glide.e_2.t(s);
+			case String s -> HtmlCompat.fromHtml(s, HtmlCompat.FROM_HTML_MODE_LEGACY);
 			case null, default -> title;
 		});
 	}

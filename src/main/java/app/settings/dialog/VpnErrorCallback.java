@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.Spanned;
 
+import androidx.core.text.HtmlCompat;
 import app.presenter.DialogAction;
 
 import event.Event;
@@ -117,7 +118,7 @@ public final class VpnErrorCallback extends Lambda implements Function1 {
                     throw null;
                 }
                 buttonDialog.binding.btnSuccess.setText((Object) buttonText instanceof String
-                        ? com.bumptech.glide.e_2.t((String) (Object) buttonText) : buttonText);
+                        ? HtmlCompat.fromHtml((String) (Object) buttonText, HtmlCompat.FROM_HTML_MODE_LEGACY) : buttonText);
                 MessageDialog actionDialog = fragment.dialog;
                 if (actionDialog == null) {
                     o7.a_2.D("dialog");
