@@ -1,13 +1,7 @@
-// Helpers merged under one shrunk name: p = Guava's checkState, message first (swapped against the
-// real one); a_3 = Glide's main-thread executor.
+// Guava's checkState under a shrunk name: p takes the message first (swapped against the real one).
 package com.bumptech.glide;
 
-import com.bumptech.glide.util.Executors;
-import java.util.concurrent.Executor;
-
 public final class c_2 {
-    public static final Executor a_3 = Executors.mainThreadExecutor();
-
     private c_2() {}
 
     public static void p(String message, boolean expression) {

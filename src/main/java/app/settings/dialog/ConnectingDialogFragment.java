@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 import app.dispatch.TaskDispatcher;
 import app.dispatch.TaskHandler;
 import app.presenter.ObserverWrapper;
@@ -77,7 +78,7 @@ public class ConnectingDialogFragment extends Fragment {
         String value = (id == null) ? "" : id;
         ConnectionViewModel connection = fragment.getConnectionViewModel();
         connection.getClass();
-        va.a_2.n(com.bumptech.glide.f_2.g(connection), null, new ConnectCoroutine(connection, value, null), 3);
+        va.a_2.n(ViewModelKt.getViewModelScope(connection), null, new ConnectCoroutine(connection, value, null), 3);
     }
 
     public final ConnectionViewModel getConnectionViewModel() {

@@ -1,13 +1,13 @@
 package app.settings.dialog;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.Window;
 
 import androidx.core.text.HtmlCompat;
 import androidx.core.view.ViewKt;
 import app.databinding.DialogBinding;
+import com.bumptech.glide.Glide;
 
 public final class MessageDialog extends FullWidthDialog {
 	public final DialogBinding binding;
@@ -48,15 +48,8 @@ public final class MessageDialog extends FullWidthDialog {
 		ViewKt.setVisible(contentImage, !(url == null || url.length() == 0));
 		// Load image if present
 		if (!(url == null || url.length() == 0)) {
-			var requestManager = com.bumptech.glide.b_2.e(getContext());
-			Context managerContext = requestManager.s;
-			var glide = requestManager.r;
 			// Load the image as a bitmap and round its corners in the target
-			var request = new com.bumptech.glide.p_2(glide, requestManager, Bitmap.class, managerContext)
-					.r(com.bumptech.glide.r_2.B)
-					.w(url);
-
-			request.v(new RoundedBitmapTarget(this), null, request, com.bumptech.glide.c_2.a_3);
+			Glide.with(getContext()).asBitmap().load(url).into(new RoundedBitmapTarget(this));
 		}
 	}
 
