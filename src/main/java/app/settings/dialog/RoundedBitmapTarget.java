@@ -7,7 +7,10 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
-public final class RoundedBitmapTarget extends j2.c_2 {
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+public final class RoundedBitmapTarget extends CustomTarget {
     public final MessageDialog owner;
 
     public RoundedBitmapTarget(MessageDialog owner) {
@@ -16,7 +19,7 @@ public final class RoundedBitmapTarget extends j2.c_2 {
     }
 
     @Override
-    public final void i(Object resource) {
+    public final void onResourceReady(Object resource, Transition transition) {
         var bmp = (Bitmap) resource;
         var owner = this.owner;
 
@@ -45,7 +48,7 @@ public final class RoundedBitmapTarget extends j2.c_2 {
     }
 
     @Override
-    public final void h(Drawable errorDrawable) {
+    public final void onLoadCleared(Drawable errorDrawable) {
 
     }
 
