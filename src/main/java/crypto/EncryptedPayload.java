@@ -8,7 +8,7 @@ import android.util.Base64;
 
 import codec.StringCodec;
 
-import encoding.CharsetHolder;
+import kotlin.text.Charsets;
 
 import factory.ObjectFactory;
 
@@ -39,10 +39,10 @@ public final class EncryptedPayload implements ObjectFactory {
         ConfigParser configParser = ConfigParser.INSTANCE;
         byte[] raw = Base64.decode(this.encoded, 0);
         int keyLength = ByteBuffer.wrap(raw, 0, 4).getInt();
-        String encodedKey = new String(raw, 4, keyLength, CharsetHolder.DEFAULT_CHARSET);
+        String encodedKey = new String(raw, 4, keyLength, Charsets.UTF_8);
         byte[] keyBytes = Base64.decode(encodedKey, 0);
-        String passphrase = new String(keyBytes, CharsetHolder.DEFAULT_CHARSET);
-        String body = new String(raw, keyLength + 4, raw.length - 4 - keyLength, CharsetHolder.DEFAULT_CHARSET);
+        String passphrase = new String(keyBytes, Charsets.UTF_8);
+        String body = new String(raw, keyLength + 4, raw.length - 4 - keyLength, Charsets.UTF_8);
         String plain = "";
         try {
             byte[] digest;
@@ -63,12 +63,12 @@ public final class EncryptedPayload implements ObjectFactory {
             Cipher cipher = Cipher.getInstance(StringCodec.decode(2, ""));
             cipher.init(2, secretKeySpec, new IvParameterSpec(iv));
             byte[] decrypted = cipher.doFinal(cipherText);
-            plain = new String(decrypted, CharsetHolder.DEFAULT_CHARSET);
+            plain = new String(decrypted, Charsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }
         byte[] decoded = Base64.decode(plain, 0);
-        String json = new String(decoded, CharsetHolder.DEFAULT_CHARSET);
+        String json = new String(decoded, Charsets.UTF_8);
         JsonObjectWrapper payload = (JsonObjectWrapper) new JsonMapper().fromJson(JsonObjectWrapper.class, json);
         payload.addNumber("id", 1000);
         payload.addNumber("category_id", 1000);

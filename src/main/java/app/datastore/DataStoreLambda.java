@@ -15,7 +15,7 @@ import user.UserRepository;
 
 import checks.NullChecks;
 
-import collections.EmptyItems;
+import kotlin.collections.CollectionsKt;
 
 import com.tencent.mmkv.MMKV;
 
@@ -57,7 +57,7 @@ import process.ProcessNames;
 
 import qualifier.ScopeQualifier;
 
-import reflect.TypeRef;
+import java.lang.reflect.Type;
 
 import scope.ScopeRegistry;
 
@@ -317,7 +317,7 @@ public final class DataStoreLambda extends Lambda implements Function1 {
       switch (variant) {
          case 0:
             NullChecks.requireParameter("", (Context) o);
-            return EmptyItems.INSTANCE;
+            return CollectionsKt.emptyList();
          case 1:
             return formatEntry((Map.Entry) o);
          case 2:
@@ -391,7 +391,7 @@ public final class DataStoreLambda extends Lambda implements Function1 {
             }
          default:
             {
-               TypeRef type = (TypeRef) o;
+               Type type = (Type) o;
                NullChecks.requireParameter("", type);
                return TypeNames.fullName(type);
             }

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import lambdas.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 import marshal.ProtoMarshaller;
 import marshal.ProtoMarshalling;
@@ -74,7 +74,7 @@ public final class TaskLambda extends Lambda implements Function0 {
          case 2:
             {
                Connection connection = (Connection) this.receiver;
-               connection.listener.onSettings(connection, (PeerSettings) ((ValueHolder) this.argument).value);
+               connection.listener.onSettings(connection, (PeerSettings) ((Ref.ObjectRef) this.argument).element);
                return;
             }
          case 3:

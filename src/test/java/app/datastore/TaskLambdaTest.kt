@@ -8,7 +8,7 @@ import java.io.IOException
 import java.util.logging.Handler
 import java.util.logging.LogRecord
 import java.util.logging.Logger
-import lambdas.ValueHolder
+import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +31,7 @@ class TaskLambdaTest {
             override fun onStream(stream: Stream) { seen += stream; throw IOException("listener broke") }
         }, out)
         val settings = PeerSettings().set(4, 65535)
-        TaskLambda(connection, 2, ValueHolder().apply { value = settings }).invoke()
+        TaskLambda(connection, 2, Ref.ObjectRef<Any?>().apply { element = settings }).invoke()
         val stream = Stream(3, connection)
         TaskLambda(connection, 3, stream).invoke()
 

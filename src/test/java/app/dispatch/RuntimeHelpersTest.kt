@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowProcess
 import prefs.MutablePrefs
 import prefs.PrefKey
-import reflect.TypeRef
+import java.lang.reflect.Type
 import signals.Signal
 import store.StoreCorruptionException
 import text.RegexMatch
@@ -145,7 +145,7 @@ class RuntimeHelpersTest {
         assertSame(dispatcherLike, DataStoreLambda.tryCastTask.invoke(dispatcherLike))
         assertNull(DataStoreLambda.tryCastDispatch.invoke(dispatcherLike))
         assertNull(DataStoreLambda(18).invoke(IOException()))
-        assertEquals("java.util.List<java.lang.String>", DataStoreLambda.stacktraceMapper.invoke(object : TypeRef {
+        assertEquals("java.util.List<java.lang.String>", DataStoreLambda.stacktraceMapper.invoke(object : Type {
             override fun getTypeName() = "java.util.List<java.lang.String>"
         }))
     }
