@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import compat.Compat
+import android.content.pm.ServiceInfo
 import com.quatanix.presenter.services.LimiterAndroidService
 import receivers.ActionReceiver
 import kotlinx.coroutines.CoroutineScope
@@ -40,10 +40,10 @@ internal suspend fun startService(
     if (sdk < 34) {
         service.startForeground(scope.hashCode(), notification.build())
     } else {
-        Compat.startForeground(
-            service,
+        service.startForeground(
             scope.hashCode(),
             notification.build(),
+            ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST,
         )
     }
 

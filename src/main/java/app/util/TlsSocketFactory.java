@@ -70,7 +70,7 @@ public final class TlsSocketFactory implements SocketWrapper, UiAction {
         // On API 24 and above, SNI is set through SSLParameters. Older releases call setHostname
         // by reflection, which throws NoSuchMethodException if the socket class lacks it.
         if (Build.VERSION.SDK_INT >= 24) {
-            SNIHostName hostName = a0.SniHelper.hostName(targetName);
+            SNIHostName hostName = new SNIHostName(targetName);
             SSLParameters sslParameters = sslSocket.getSSLParameters();
             ArrayList<SNIServerName> serverNames = new ArrayList<>(1);
             serverNames.add(hostName);

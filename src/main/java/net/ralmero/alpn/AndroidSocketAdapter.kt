@@ -1,6 +1,5 @@
 package net.ralmero.alpn
 
-import compat.Compat
 import android.net.ssl.SSLSockets
 import platform.AlpnProtocols
 import java.io.IOException
@@ -24,7 +23,7 @@ class AndroidSocketAdapter : SocketAdapter {
 
   override fun configureProtocols(socket: SSLSocket, hostname: String?, protocols: List<String>) {
     try {
-      Compat.prepare(socket)
+      SSLSockets.setUseSessionTickets(socket, true)
       val sslParameters: SSLParameters = socket.sslParameters
       sslParameters.applicationProtocols =
         AlpnProtocols.protocolNames(protocols).toTypedArray()
