@@ -9,9 +9,12 @@ import androidx.core.text.HtmlCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 import cache.CacheStore;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import settings.SettingsCache;
 import app.databinding.DialogBinding;
@@ -61,7 +64,7 @@ public final class ClearDataLambda extends Lambda implements Function1 {
                     MmkvHolder mmkvHolder = (MmkvHolder) AndroidKoinScopeExtKt.getKoinScope(clearDataFragment).get(Reflection.getOrCreateKotlinClass(MmkvHolder.class), null, null);
                     // The logout runs in a coroutine tied to this fragment rather than on the
                     // observer call.
-                    va.a_2.n(LifecycleOwnerKt.getLifecycleScope(clearDataFragment), null, new LogoutCoroutine(sharedPreferences, userCache, settingsCache, cacheStore, mmkvHolder, clearDataFragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(clearDataFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(sharedPreferences, userCache, settingsCache, cacheStore, mmkvHolder, clearDataFragment, null));
                 }
                 MessageDialog messageDialog = clearDataFragment.dialog;
                 if (messageDialog != null) {

@@ -18,6 +18,9 @@ import app.presenter.ViewModelProducer;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import viewmodel.ConnectCoroutine;
 import viewmodel.ConnectionViewModel;
 import viewmodel.UpdateViewModel;
@@ -78,7 +81,7 @@ public class ConnectingDialogFragment extends Fragment {
         String value = (id == null) ? "" : id;
         ConnectionViewModel connection = fragment.getConnectionViewModel();
         connection.getClass();
-        va.a_2.n(ViewModelKt.getViewModelScope(connection), null, new ConnectCoroutine(connection, value, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(connection), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectCoroutine(connection, value, null));
     }
 
     public final ConnectionViewModel getConnectionViewModel() {

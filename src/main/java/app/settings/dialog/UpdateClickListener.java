@@ -11,8 +11,11 @@ import app.databinding.AppUpdateBinding;
 import app.installer.AppInstaller;
 import app.installer.DownloadCoroutine;
 import app.presenter.ActionEvent;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import viewmodel.DownloadViewModel;
 
@@ -68,7 +71,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 if (appInstaller != null) {
                     var downloadUrl = fragment1.downloadUrl;
                     o7.a_2.g(downloadUrl);
-                    va.a_2.n(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new DownloadCoroutine(appInstaller, downloadUrl, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadCoroutine(appInstaller, downloadUrl, null));
                 }
                 break;
             }

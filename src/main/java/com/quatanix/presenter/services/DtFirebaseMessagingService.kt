@@ -11,6 +11,7 @@ import device.deviceId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /** Push messages: a new token registers this device with the backend; a message is kept for the main screen. */
 class DtFirebaseMessagingService : FirebaseMessagingService() {
@@ -20,7 +21,7 @@ class DtFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         val device = DeviceInfo(deviceId(this), Build.DEVICE, Build.MODEL, Build.VERSION.RELEASE, token)
-        va.a_2.n(scope, null, MessagingDataSync(this, device, null), 3)
+        scope.launch(block = MessagingDataSync(this, device, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** The message's title, text and image, which the main screen's external-message dialog shows once. */

@@ -45,12 +45,12 @@ class QSTileService : TileService() {
 
     override fun onStartListening() {
         super.onStartListening()
-        va.a_2.n(scope, null, TileServiceRegistrar(this, null), 3)
+        scope.launch(block = TileServiceRegistrar(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onClick() {
         super.onClick()
-        va.a_2.n(scope, null, TileConfigSyncTask(this, null), 3)
+        scope.launch(block = TileConfigSyncTask(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onStopListening() {
