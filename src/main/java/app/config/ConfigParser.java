@@ -9,6 +9,7 @@ import j7.n_2;
 import j7.o_2;
 import j7.p_2;
 import j7.s_2;
+import kotlin.collections.CollectionsKt;
 import util.JsonExtensionsKt;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public final class ConfigParser {
      */
     private final List<Integer> formatUdpPorts(o_2 portsArray) {
         // Sized to the array up front so the list does not regrow while it is filled.
-        ArrayList ports = new ArrayList(d9.i_2.G(portsArray));
+        ArrayList ports = new ArrayList(CollectionsKt.collectionSizeOrDefault(portsArray, 10));
         Iterator<p_2> it = portsArray.iterator();
         while (it.hasNext()) {
             ports.add(Integer.valueOf(it.next().e()));

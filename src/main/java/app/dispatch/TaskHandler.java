@@ -16,6 +16,11 @@ import event.Event;
 import d8.VpnServiceHost;
 import flags.FlagList;
 import kotlin.ResultKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.MatchGroupCollection;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import messaging.ServiceMessage;
 import model.ConfigEntry;
 import model.ConfigList;
@@ -132,12 +137,12 @@ public final class TaskHandler extends Lambda implements Function1 {
                 return unit;
             case 9:
                 // Picks the next alternative of the matched group, keeping one rotation counter per match index
-                u9.g_2 matchResult = (u9.g_2) obj;
+                MatchResult matchResult = (MatchResult) obj;
                 o7.a_2.j("matchResult", matchResult);
                 // Splits group 1 of the match on any of , ; | @ #; "a,b|c" yields three
                 // alternatives, and a group without separators yields one, so the modulo below
                 // keeps returning it.
-                List split = new u9.h_2("[,;|@#]").c((CharSequence) ((u9.e_2) matchResult.a()).get(1));
+                List split = new Regex("[,;|@#]").split(matchResult.getGroupValues().get(1), 0);
                 LinkedHashMap linkedHashMap = RotationCounters.counters;
                 Ref.IntRef rotationIndex = (Ref.IntRef) this.captured;
                 Integer num = (Integer) linkedHashMap.get(Integer.valueOf(rotationIndex.element));
@@ -174,11 +179,11 @@ public final class TaskHandler extends Lambda implements Function1 {
                 // Avoids endless recursion when a collection contains itself
                 return obj == ((AbstractCollection) this.captured) ? "(this Collection)" : String.valueOf(obj);
             case 13:
-                return ((u9.f_2) this.captured).e(((Number) obj).intValue());
+                return ((MatchGroupCollection) this.captured).get(((Number) obj).intValue());
             case 14:
-                r9.c_2 range = (r9.c_2) obj;
+                IntRange range = (IntRange) obj;
                 o7.a_2.j("it", range);
-                return u9.m_2.b0((CharSequence) this.captured, range);
+                return StringsKt.substring((CharSequence) this.captured, range);
             case 15:
                 // Keeps the rebuilt exception only if it still carries the original message
                 Throwable th2 = (Throwable) obj;
@@ -253,7 +258,7 @@ public final class TaskHandler extends Lambda implements Function1 {
                 messageDialog.setTitle(str4);
                 // Fills the {oldVersion} and {newVersion} placeholders in the notes; with notes
                 // "{oldVersion} -> {newVersion}", stored 3 and new 5, the message reads "3 -> 5".
-                String replace = u9.m_2.U(u9.m_2.U(str, "{oldVersion}", String.valueOf(parseInt), false), "{newVersion}", String.valueOf(i2), false);
+                String replace = StringsKt.replace(StringsKt.replace(str, "{oldVersion}", String.valueOf(parseInt), false), "{newVersion}", String.valueOf(i2), false);
                 messageDialog.setMessage(replace);
                 String str5 = label2 != null ? label2.text : null;
                 messageDialog.binding.btnSuccess.setText(str5 instanceof String ? HtmlCompat.fromHtml(str5, HtmlCompat.FROM_HTML_MODE_LEGACY) : str5);

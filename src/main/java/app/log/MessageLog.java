@@ -2,7 +2,7 @@ package app.log;
 
 import c2.p_2;
 
-import d9.l_2;
+import kotlin.collections.CollectionsKt;
 
 import event.Event;
 
@@ -42,7 +42,7 @@ public final class MessageLog implements Function2 {
 
     public static void removeOldestMessage() {
         synchronized (messages) {
-            messages.remove(l_2.L(p_2.i()));
+            messages.remove(CollectionsKt.first(p_2.i()));
         }
     }
 

@@ -15,6 +15,7 @@ import javax.net.ssl.SNIServerName;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function2;
 import l7.SocketWrapper;
 
@@ -50,7 +51,7 @@ public final class TlsSocketFactory implements SocketWrapper, UiAction {
         String[] supportedProtocols = sslSocket.getSupportedProtocols();
         // On fallback, the last entry of getSupportedProtocols replaces tlsVersion. Later calls on
         // this same instance start from that version, not the one first requested.
-        if (supportedProtocols == null || !d9.h_2.B(factory.protocol, supportedProtocols)) {
+        if (supportedProtocols == null || !ArraysKt.contains(supportedProtocols, factory.protocol)) {
             logs.invoke("TLS Version not supported: " + this.tlsVersion, null);
             String[] supportedProtocols2 = sslSocket.getSupportedProtocols();
             o7.a_2.i("getSupportedProtocols(...)", supportedProtocols2);
@@ -58,7 +59,7 @@ public final class TlsSocketFactory implements SocketWrapper, UiAction {
             if (supportedProtocols2.length == 0) {
                 throw new NoSuchElementException("Array is empty.");
             }
-            String lastProtocol = supportedProtocols2[d9.h_2.G(supportedProtocols2)];
+            String lastProtocol = supportedProtocols2[ArraysKt.getLastIndex(supportedProtocols2)];
             o7.a_2.i("last(...)", lastProtocol);
             this.tlsVersion = lastProtocol;
             factory.protocol = lastProtocol;

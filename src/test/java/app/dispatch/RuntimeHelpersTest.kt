@@ -84,8 +84,8 @@ class RuntimeHelpersTest {
         }
         assertEquals("(this Collection)", TaskHandler(12, self).invoke(self))
         assertEquals("5", TaskHandler(12, self).invoke(5))
-        assertEquals("b", (TaskHandler(13, u9.f_2(Regex("(a)(b)").find("ab")!!.groups)).invoke(2) as MatchGroup).value)
-        assertEquals("ell", TaskHandler(14, "hello").invoke(r9.c_2(1, 3)))
+        assertEquals("b", (TaskHandler(13, Regex("(a)(b)").find("ab")!!.groups).invoke(2) as MatchGroup).value)
+        assertEquals("ell", TaskHandler(14, "hello").invoke(1..3))
 
         val original = IllegalStateException("lost")
         assertSame(original, TaskHandler(15, { t: Throwable -> t }).invoke(original))

@@ -18,7 +18,7 @@ import rotation.RotationCounters
 /** TaskHandler 9-11: payload rotation, the tunnel's socket kept out of the VPN, the ping report. */
 @RunWith(RobolectricTestRunner::class)
 class TaskHandlerTest {
-    private fun rotate(text: String) = u9.h_2("""\[([^]]*)]""").replace(text, TaskHandler(9, Ref.IntRef()) as (u9.g_2) -> CharSequence)
+    private fun rotate(text: String) = Regex("""\[([^]]*)]""").replace(text, TaskHandler(9, Ref.IntRef()) as (MatchResult) -> CharSequence)
 
     @Test
     fun eachPassPicksTheNextAlternativeOfEachGroup() {

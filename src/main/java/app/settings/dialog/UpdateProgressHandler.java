@@ -16,8 +16,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.Regex;
 import model.ConfigList;
 import app.databinding.AppUpdateBinding;
 
@@ -112,7 +115,7 @@ public final class UpdateProgressHandler extends Lambda implements Function1 {
                 String url = (String) configs.get("APP_UPDATE_URL").value;
                 String latestVersion;
                 if (url != null) {
-                    List tokens = new u9.h_2("/").c(url);
+                    List tokens = new Regex("/").split(url, 0);
                     List trimmedTokens;
                     // Drop trailing empty path segments
                     trimmed: {
@@ -120,19 +123,19 @@ public final class UpdateProgressHandler extends Lambda implements Function1 {
                             ListIterator iterator = tokens.listIterator(tokens.size());
                             while (iterator.hasPrevious()) {
                                 if (((String) iterator.previous()).length() != 0) {
-                                    trimmedTokens = d9.l_2.P((Iterable) tokens, iterator.nextIndex() + 1);
+                                    trimmedTokens = CollectionsKt.take((Iterable) tokens, iterator.nextIndex() + 1);
                                     break trimmed;
                                 }
                             }
                         }
-                        trimmedTokens = d9.n_2.r;
+                        trimmedTokens = CollectionsKt.emptyList();
                     }
                     String[] segments = (String[]) ((Collection) trimmedTokens).toArray(new String[0]);
                     if (segments.length >= 2) {
                         if (segments.length == 0) {
                             throw new NoSuchElementException("Array is empty.");
                         }
-                        String lastSegment = segments[d9.h_2.G(segments)];
+                        String lastSegment = segments[ArraysKt.getLastIndex(segments)];
                         try {
                             // Extract the version number from the file name
                             Matcher versionMatcher = Pattern.compile("(\\d+\\.\\d+\\.\\d+)").matcher(lastSegment);
